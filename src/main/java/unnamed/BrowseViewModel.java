@@ -1,0 +1,215 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.tunombre.tvbridge.mobile.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class BrowseViewModel extends AppViewModel {
+
+    public final MutableStateHolder mutableState;
+
+    public final ReadonlyState state;
+    public final ReadonlyEvents events;
+    public final EventFlow mutableEvents;
+    public int loadGeneration;
+    public List watchlist;
+    public List continueWatching;
+    public List upcomingEpisodes;
+    public Recommendations recommendations;
+
+    /**
+     * All three item lists start as the shared empty list, and the first state opens on the Movies
+     * tab.
+     */
+    public BrowseViewModel(Application application) {
+        super(application);
+        EmptyItems list = EmptyItems.instance;
+        this.watchlist = list;
+        this.continueWatching = list;
+        this.upcomingEpisodes = list;
+        SharedPreferences sharedPreferences = this.application.getSharedPreferences("tvbridge_prefs", 0);
+        String string = sharedPreferences.getString("player_app", null);
+        PlayerApp playerApp = PlayerApp.NUVIO;
+        // A missing preference, or a stored name matching no PlayerApp constant, keeps the default
+        // player app.
+        if (string != null) {
+            try {
+                playerApp = PlayerApp.valueOf(string);
+            } catch (IllegalArgumentException unused) {
+            }
+        }
+        MutableStateHolder holder = CoreUtils.mutableStateOf(new BrowseState(true, BrowseTab.MOVIES, list, playerApp, false, false));
+        this.mutableState = holder;
+        this.state = new ReadonlyState(holder);
+        EventFlow flow = Flows.createShared(7, null);
+        this.mutableEvents = flow;
+        this.events = new ReadonlyEvents(flow);
+    }
+
+    /**
+     * Rebuilds the rows for tab from the cached lists and publishes them. The watchlist splits
+     * into movie and series rows. Other tabs get continue watching, upcoming episodes (Series
+     * only), top picks, then one row per seed, each row left out when empty.
+     */
+    public final void updateRows(BrowseTab tab) {
+        ArrayList rows = new ArrayList();
+        String type = "tv";
+        Context context = this.application;
+        if (tab == BrowseTab.WATCHLIST) {
+            ArrayList movies = new ArrayList();
+            Iterator iterator = this.watchlist.iterator();
+            while (iterator.hasNext()) {
+                Object item = iterator.next();
+                // Any type other than "tv" counts as a movie.
+                if ((CoreUtils.areEqual(((MediaItem) item).type, "tv") ? MediaKind.SERIES : MediaKind.MOVIE) == MediaKind.MOVIE) {
+                    movies.add(item);
+                }
+            }
+            ArrayList series = new ArrayList();
+            Iterator seriesIterator = this.watchlist.iterator();
+            while (seriesIterator.hasNext()) {
+                Object item = seriesIterator.next();
+                if ((CoreUtils.areEqual(((MediaItem) item).type, "tv") ? MediaKind.SERIES : MediaKind.MOVIE) == MediaKind.SERIES) {
+                    series.add(item);
+                }
+            }
+            if (!movies.isEmpty()) {
+                String string = context.getString(R.string.tab_movies);
+                rows.add(new BrowseRow("wl_movies", string, movies, null, 24));
+            }
+            if (!series.isEmpty()) {
+                String string2 = context.getString(R.string.tab_series);
+                rows.add(new BrowseRow("wl_series", string2, series, null, 24));
+            }
+        } else {
+            // Series and any other non-watchlist tab filter continue watching by "tv".
+            if (tab == BrowseTab.MOVIES) {
+                type = "movie";
+            }
+            ArrayList continueItems = new ArrayList();
+            Iterator iterator3 = this.continueWatching.iterator();
+            while (iterator3.hasNext()) {
+                Object item = iterator3.next();
+                if (CoreUtils.areEqual(((MediaItem) item).type, type)) {
+                    continueItems.add(item);
+                }
+            }
+            if (!continueItems.isEmpty()) {
+                String string3 = context.getString(R.string.row_continue_watching);
+                rows.add(new BrowseRow("continue_watching", string3, continueItems, null, 16));
+            }
+            List upcoming;
+            if (tab == BrowseTab.SERIES) {
+                upcoming = this.upcomingEpisodes;
+            } else {
+                upcoming = EmptyItems.instance;
+            }
+            if (!upcoming.isEmpty()) {
+                String string4 = context.getString(R.string.row_upcoming_episodes);
+                rows.add(new BrowseRow("upcoming_episodes", string4, upcoming, null, 24));
+            }
+            Recommendations recs = this.recommendations;
+            List topPicks;
+            if (recs != null) {
+                // Movies takes the movie lists and every other tab the series lists. A null list
+                // counts as empty.
+                if (tab == BrowseTab.MOVIES) {
+                    topPicks = recs.movieTopPicks;
+                } else {
+                    topPicks = recs.seriesTopPicks;
+                }
+                if (topPicks == null) {
+                    topPicks = EmptyItems.instance;
+                }
+            } else {
+                topPicks = EmptyItems.instance;
+            }
+            if (!topPicks.isEmpty()) {
+                String string5 = context.getString(R.string.row_top_picks);
+                rows.add(new BrowseRow("top_picks", string5, topPicks, null, 24));
+            }
+            List seeds = EmptyItems.instance;
+            Recommendations recs2 = this.recommendations;
+            if (recs2 != null) {
+                List seedList;
+                if (tab == BrowseTab.MOVIES) {
+                    seedList = recs2.movieSeeds;
+                } else {
+                    seedList = recs2.seriesSeeds;
+                }
+                if (seedList != null) {
+                    seeds = seedList;
+                }
+            }
+            int i = 0;
+            for (Object seedObject : seeds) {
+                int next = i + 1;
+                // Guards against the row index wrapping past Integer.MAX_VALUE.
+                if (i < 0) {
+                    CollectionChecks.throwIndexOverflow();
+                    throw null;
+                }
+                SeedRow seed = (SeedRow) seedObject;
+                // Row keys are numbered by position, for example seed_0 and seed_1.
+                String key = "seed_" + i;
+                String title = context.getString(R.string.row_because_you_watched, seed.seedTitle);
+                rows.add(new BrowseRow(key, title, seed.items, seed.seedTitle, 8));
+                i = next;
+            }
+        }
+        MutableStateHolder holder;
+        Object current;
+        // Compare-and-set retry, so an update landing between the read and the write is not lost.
+        do {
+            holder = this.mutableState;
+            current = holder.getValue();
+        } while (!holder.compareAndSet(current, BrowseState.copy((BrowseState) current, false, tab, rows, null, false, false, 56)));
+    }
+
+    public final void refresh() {
+        MutableStateHolder holder;
+        Object current;
+        // Each refresh gets a new generation number, which is handed to its task.
+        int generation = this.loadGeneration + 1;
+        this.loadGeneration = generation;
+        do {
+            holder = this.mutableState;
+            current = holder.getValue();
+        } while (!holder.compareAndSet(current, BrowseState.copy((BrowseState) current, true, null, null, null, false, false, 62)));
+        TaskScope scope = CommonHelpers.viewModelScope(this);
+        TaskDispatcher standard = DispatcherSet.standard;
+        // The load runs on the IO dispatcher within the view model's scope.
+        Launcher.launch(scope, IoDispatcher.instance, new RefreshTask(generation, null, this), 2);
+    }
+
+    public final void toggleWatchlist(MediaItem item) {
+        Application ctx = this.application;
+        int id = item.id;
+        String type = item.type;
+        // The saved status is read before the change so the toast names the action actually taken.
+        boolean saved = WatchlistStore.isSaved(id, ctx, type);
+        if (saved) {
+            WatchlistStore.removeItem(id, ctx, type);
+        } else {
+            WatchlistStore.addItem(ctx, item.id, item.type, item.title, item.poster, item.subtitle);
+        }
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(ctx, saved ? R.string.watchlist_removed : R.string.watchlist_added, 0).show();
+        // The watchlist is reloaded from the store rather than patched in memory, then the rows
+        // are rebuilt for the current tab.
+        Iterable entries = WatchlistStore.loadAll(ctx);
+        ArrayList items = new ArrayList(CollectionSizes.sizeOrDefault(entries, 10));
+        for (WatchlistEntry entry : (Iterable<WatchlistEntry>) entries) {
+            items.add(EntryMapper.toMediaItem(entry));
+        }
+        this.watchlist = items;
+        updateRows(((BrowseState) this.mutableState.getValue()).tab);
+    }
+}

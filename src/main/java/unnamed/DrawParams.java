@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Mutable holder; equals and hashCode both cover density, layoutDirection, canvas and size.
+ */
+public final class DrawParams {
+    public Canvas canvas;
+    public Density density;
+    public LayoutDirection layoutDirection;
+    public long size;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DrawParams)) {
+            return false;
+        }
+        DrawParams drawParams = (DrawParams) obj;
+        // size is a packed long, compared through Size.equals, not field by field.
+        if (!Equality.areEqual(this.density, drawParams.density) || this.layoutDirection != drawParams.layoutDirection || !Equality.areEqual(this.canvas, drawParams.canvas) || !Size.equals(this.size, drawParams.size)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // density, layoutDirection and canvas are dereferenced directly, so all three must be set
+        // before hashing.
+        return Long.hashCode(this.size) + ((this.canvas.hashCode() + ((this.layoutDirection.hashCode() + (this.density.hashCode() * 31)) * 31)) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        String sb = Size.toString(this.size);
+        return "DrawParams(density=" + this.density + ", layoutDirection=" + this.layoutDirection + ", canvas=" + this.canvas + ", size=" + sb + ")";
+    }
+}

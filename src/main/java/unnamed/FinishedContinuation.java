@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Kind 0 (COMPLETE) rejects getContext and resumeWith with IllegalStateException. Any other kind,
+ * such as RESUMED, returns EmptyRunContext and discards resumed values.
+ */
+public final class FinishedContinuation implements Resumable {
+    public static final FinishedContinuation COMPLETE = new FinishedContinuation(0);
+    public static final FinishedContinuation RESUMED = new FinishedContinuation(1);
+    public final int kind;
+
+    public FinishedContinuation(int kind) {
+        this.kind = kind;
+    }
+
+    private final void ignore(Object value) {}
+
+    @Override
+    public final RunContext getContext() {
+        switch (kind) {
+            case 0:
+                throw new IllegalStateException("This continuation is already complete");
+            default:
+                return EmptyRunContext.INSTANCE;
+        }
+    }
+
+    @Override
+    public final void resumeWith(Object object) {
+        switch (kind) {
+            case 0:
+                throw new IllegalStateException("This continuation is already complete");
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public String toString() {
+        // Only kind 0 has its own text. Every other kind keeps Object's default class-and-hash
+        // string.
+        switch (kind) {
+            case 0:
+                return "This continuation is already complete";
+            default:
+                return super.toString();
+        }
+    }
+}

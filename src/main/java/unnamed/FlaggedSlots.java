@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class FlaggedSlots {
+    /**
+     * Bit i set means slots[i] has been written, and 0x80 is bit 7.
+     */
+    public int initMask;
+    public final int[] slots = new int[10];
+
+    // Value of slot 7, or 65535 while that slot is unset.
+    public final int getLastValue() {
+        if ((this.initMask & 0x80) != 0) {
+            return this.slots[7];
+        }
+        return 65535;
+    }
+
+    // Stores the value at the given index and marks that slot as set.
+    public final void setLastValue(int index, int value) {
+        // Indexes outside 0..9 are ignored silently, leaving the mask and the slots unchanged.
+        if (index >= 0) {
+            int[] slots = this.slots;
+            if (index < slots.length) {
+                this.initMask = 1 << index | this.initMask;
+                slots[index] = value;
+            }
+        }
+    }
+}

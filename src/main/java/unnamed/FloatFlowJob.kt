@@ -1,0 +1,150 @@
+package unnamed
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+/**
+ * One class serves three suspend lambdas, chosen by variant. 0 settles a swipe state with a
+ * velocity, 1 animates a FloatAnimator to a target, 2 runs frame steps. source and value also hold
+ * saved state across suspensions.
+ */
+class FloatFlowJob : SuspendLambda, (Any?, Any?) -> Any? {
+    private var label: Int = 0
+    private var value: Float = 0f
+    private var source: Any? = null
+    private val sink: Any?
+    private val variant: Int
+
+    constructor(
+        value: Float, source: SwipeAnimationState, sink: AnchorValue, continuation: Continuation<*>?
+    ) : super(2, continuation) {
+        this.variant = 0
+        this.value = value
+        this.source = source
+        this.sink = sink
+    }
+
+    constructor(
+        source: AnimatorRef, value: Float, sink: MotionSpec, continuation: Continuation<*>?
+    ) : super(2, continuation) {
+        this.variant = 1
+        this.source = source
+        this.value = value
+        this.sink = sink
+    }
+
+    constructor(
+        sink: FrameAnimation, continuation: Continuation<*>?
+    ) : super(2, continuation) {
+        this.variant = 2
+        this.sink = sink
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p2 as Continuation<*>, p1) as FloatFlowJob).invokeSuspend(Unit)
+    }
+
+    override fun create(continuation: Continuation<*>, other: Any?): Continuation<*> {
+        return when (this.variant) {
+            0 -> FloatFlowJob(this.value, this.source as SwipeAnimationState, this.sink as AnchorValue, continuation)
+            1 -> FloatFlowJob(this.source as AnimatorRef, this.value, this.sink as MotionSpec, continuation)
+            else -> FloatFlowJob(this.sink as FrameAnimation, continuation).also { it.source = other }
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val sink = this.sink
+        when (this.variant) {
+            0 -> {
+                val state = this.source as SwipeAnimationState
+                val velocity = this.value
+                when (this.label) {
+                    0 -> {
+                        Results.throwOnFailure(result)
+                        // Only a positive velocity calls settle. Zero and negative velocities skip
+                        // it.
+                        if (velocity > 0.0f) {
+                            this.label = 1
+                            if (state.settle(velocity, state.currentValueState.value, this) === COROUTINE_SUSPENDED) {
+                                return COROUTINE_SUSPENDED
+                            }
+                        }
+                    }
+                    1 -> Results.throwOnFailure(result)
+                    2 -> {
+                        Results.throwOnFailure(result)
+                        return Unit
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // Any nonzero velocity ends here. The snap to the anchor runs only for a velocity
+                // of exactly zero.
+                if (velocity != 0.0f) {
+                    return Unit
+                }
+                val anchor = sink as AnchorValue
+                // Set before mutate so that resumption goes to branch 2 and returns Unit.
+                this.label = 2
+                val animation = state.frameAnimation
+                var outcome: Any? = Unit
+                // Nothing to do when there is no animation or the state already rests on the anchor.
+                if (animation != null &&
+                    !(state.targetValueState.value == anchor && state.currentValueState.value == anchor)
+                ) {
+                    // The snap runs through the state's mutex, so it cannot interleave with other
+                    // mutations of that state.
+                    outcome = Mutation.mutate(state.mutex, SnapToJob(state, anchor, animation, null), this)
+                }
+                return if (outcome === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
+            }
+            1 -> {
+                when (this.label) {
+                    0 -> {
+                        Results.throwOnFailure(result)
+                        val animator = (this.source as AnimatorRef).animator as FloatAnimator
+                        val target: Float = this.value
+                        val spec = sink as MotionSpec
+                        this.label = 1
+                        if (FloatAnimator.animateToDefault(animator, target, spec, null, this, 12) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
+                        }
+                    }
+                    1 -> Results.throwOnFailure(result)
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                return Unit
+            }
+            else -> {
+                val scale: Float
+                val scope: TaskScope
+                when (this.label) {
+                    0 -> {
+                        Results.throwOnFailure(result)
+                        scope = this.source as TaskScope
+                        // The duration scale is read once, on first entry. It is kept in value so
+                        // every later frame reuses it.
+                        scale = MotionScales.durationScale(scope.coroutineContext)
+                    }
+                    1 -> {
+                        scale = this.value
+                        scope = this.source as TaskScope
+                        Results.throwOnFailure(result)
+                    }
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                // Runs one animation step per frame while the scope is active.
+                while (ScopeBuilders.isActive(scope)) {
+                    val step = FrameStep(sink as FrameAnimation, scale)
+                    // Locals are lost across suspension, so scope and scale are stored in fields.
+                    // Branch 1 restores them.
+                    this.source = scope
+                    this.value = scale
+                    this.label = 1
+                    if (FrameClocks.clockOf(this.context).withFrameNanos(step, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+public final class IntRange extends IntProgression {
+    /**
+     * Empty because first 1 is greater than last 0.
+     */
+    public static final IntRange EMPTY = new IntRange(1, 0, 1);
+
+    public IntRange(int i, int i2, int i3) {
+        super(i, i2, i3);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof IntRange) {
+            // All empty ranges are equal whatever their bounds, and hashCode gives -1 for each of
+            // them. The step is never compared.
+            if (isEmpty() && ((IntRange) obj).isEmpty()) {
+                return true;
+            }
+            IntRange intRange = (IntRange) obj;
+            if (this.first == intRange.first && this.last == intRange.last) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        if (isEmpty()) {
+            return -1;
+        }
+        // Example: 2..5 hashes to 2*31+5 = 67.
+        return (this.first * 31) + this.last;
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return this.first > this.last;
+    }
+
+    @Override
+    public final String toString() {
+        // Only the bounds are printed, so an empty range also prints, as "1..0".
+        return this.first + ".." + this.last;
+    }
+}

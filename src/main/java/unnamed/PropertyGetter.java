@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class PropertyGetter extends PropertyReference implements KProperty0 {
+    public final int variant;
+
+    /**
+     * i goes to the superclass as flags, while i2 picks how get reads the receiver.
+     */
+    public PropertyGetter(int i, int i2, Class cls, Object obj, String str, String str2) {
+        super(obj, cls, str, str2, i);
+        this.variant = i2;
+    }
+
+    @Override
+    public final Object invoke() {
+        return get();
+    }
+
+    @Override
+    public final PropertyAccessor getGetter() {
+        // The getter is this reference itself.
+        Reflection.INSTANCE.getClass();
+        return this;
+    }
+
+    /**
+     * Variants 0, 1 and 3 and above return a State's value. Variant 2 returns the receiver's
+     * simple class name.
+     */
+    public final Object get() {
+        int variant = this.variant;
+        Object receiver = this.receiver;
+        switch (variant) {
+            case 0:
+                return ((State) receiver).getValue();
+            case 1:
+                return ((State) receiver).getValue();
+            case 2:
+                return receiver.getClass().getSimpleName();
+            default:
+                return ((State) receiver).getValue();
+        }
+    }
+}

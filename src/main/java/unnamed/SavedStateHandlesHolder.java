@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Merges previously restored state with the bundles saved by each handle in the lazily built
+ * handles map.
+ */
+public final class SavedStateHandlesHolder implements SavedStateSource {
+    public final Lazy handlesProvider;
+    public boolean isRestored;
+    public Bundle restoredState;
+    public final SavedStateRegistry savedStateRegistry;
+
+    public SavedStateHandlesHolder(SavedStateRegistry savedStateRegistry, ViewModelStoreOwner viewModelStoreOwner) {
+        Lazy lazy;
+        savedStateRegistry.getClass();
+        this.savedStateRegistry = savedStateRegistry;
+        final HandlesFactory handlesFactory = new HandlesFactory(20, viewModelStoreOwner);
+        lazy = new Lazy(handlesFactory);
+        this.handlesProvider = lazy;
+    }
+
+    @Override
+    public final Bundle saveState() {
+        // Restored state is copied first, then each handle's bundle replaces the entry under its
+        // key. Empty bundles are skipped, so any earlier value under that key stays.
+        final Bundle bundleOf = BundleKt.bundleOf(new Pair[0]);
+        Bundle bundle2 = this.restoredState;
+        if (bundle2 != null) {
+            bundleOf.putAll(bundle2);
+        }
+        for (Map.Entry entry : (Set<Map.Entry>) ((HandlesMap) this.handlesProvider.getValue()).handles.entrySet()) {
+            final String key = (String) entry.getKey();
+            Bundle savedState = ((SavedStateProvider) ((HandleEntry) entry.getValue()).handle.savedStateProvider).saveState();
+            if (!savedState.isEmpty()) {
+                key.getClass();
+                bundleOf.putBundle(key, savedState);
+            }
+        }
+        // Clearing the flag allows the next performRestore to merge from the registry again.
+        this.isRestored = false;
+        return bundleOf;
+    }
+
+    public final void performRestore() {
+        // Runs at most once until saveState clears isRestored.
+        if (!this.isRestored) {
+            Bundle bundle = this.savedStateRegistry.consumeRestoredStateForKey("androidx.lifecycle.internal.SavedStateHandlesProvider");
+            final Bundle bundleOf = BundleKt.bundleOf(new Pair[0]);
+            Bundle bundle2 = this.restoredState;
+            // Merge order: existing restored state first, then the registry bundle, which wins on
+            // key collisions. A null bundle adds nothing.
+            if (bundle2 != null) {
+                bundleOf.putAll(bundle2);
+            }
+            if (bundle != null) {
+                bundleOf.putAll(bundle);
+            }
+            this.restoredState = bundleOf;
+            this.isRestored = true;
+            // Reading the value builds the lazy handles map during restore.
+            HandlesMap handlesMap = (HandlesMap) this.handlesProvider.getValue();
+        }
+    }
+}

@@ -1,0 +1,344 @@
+package unnamed;
+
+import com.tunombre.tvbridge.mobile.R;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Three screen bodies chosen by $variant: 0 is the calendar day column, 1 the watchlist
+ * recommendations, and any other value the import flow. The field names fit only variant 1; the
+ * other variants reuse the same slots for different types.
+ */
+public final class ScreenContent implements Function3 {
+    // Selects which screen body is composed from the captured values
+    public final int $variant;
+    public final Object $focusedRelease;
+    public final Object $onMark;
+    public final Object $viewModel;
+
+    /**
+     * In variant 0 these hold the day map and two MutableStates. In the import variant they hold
+     * the importer, the done callback and the import State.
+     */
+    public ScreenContent(Object release, Object function3, Object browseViewModel, int i) {
+        this.$variant = i;
+        this.$focusedRelease = release;
+        this.$onMark = function3;
+        this.$viewModel = browseViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int variant = this.$variant;
+        int i = 2;
+        EmptyMarker empty = ComposerCompanion.Empty;
+        Unit unit = Unit.INSTANCE;
+        Object viewModel = this.$viewModel;
+        Object onMark = this.$onMark;
+        Object focusedRelease = this.$focusedRelease;
+        switch (variant) {
+            case 0:
+                {
+                    LinkedHashMap map = (LinkedHashMap) focusedRelease;
+                    State selectedDay = (MutableState) onMark;
+                    State calendarState = (MutableState) viewModel;
+                    ColumnScope columnScope = (ColumnScope) obj;
+                    Composer composer = (Composer) obj2;
+                    int intValue = (Integer) obj3;
+                    columnScope.getClass();
+                    // Flags & 6 being zero means nothing is known about the scope yet, so the
+                    // composer is asked: 4 if it changed, otherwise i (2).
+                    if ((intValue & 6) == 0) {
+                        intValue |= composer.changed(columnScope) ? 4 : i;
+                    }
+                    // The composer may skip only when flags & 0x13 equals 18, meaning the scope is
+                    // unchanged and bit 0 is clear.
+                    if (composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18)) {
+                        EmptyModifier modifier = EmptyModifier.INSTANCE;
+                        SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 14.0F));
+                        List list = (List) map.get((String) selectedDay.getValue());
+                        // A day key with no map entry is treated as an empty list, never null.
+                        List dayEntries = list == null ? EmptyList.INSTANCE : list;
+                        Object formatted;
+                        // Any Throwable from parsing or formatting is kept as a failure value, and
+                        // the raw day key is shown instead.
+                        try {
+                            DateFormat format = new SimpleDateFormat("EEEE d MMMM", Locale.getDefault());
+                            Date date = CalendarDates.dayKeyFormat.parse((String) selectedDay.getValue());
+                            // A null parse result throws here inside the try and takes the same
+                            // fallback.
+                            date.getClass();
+                            formatted = format.format(date);
+                        } catch (Throwable e1) {
+                            formatted = new ResultFailure(e1);
+                        }
+                        String value = (String) selectedDay.getValue();
+                        if (formatted instanceof ResultFailure) {
+                            formatted = value;
+                        }
+                        formatted.getClass();
+                        String s = (String) formatted;
+                        // An empty string is left alone, because charAt(0) would throw on it.
+                        if (s.length() > 0) {
+                            String s1 = String.valueOf(s.charAt(0));
+                            s1.getClass();
+                            // Only the first character is upper-cased, with Locale.ROOT. The rest
+                            // keeps the default-locale spelling from the pattern "EEEE d MMMM".
+                            String s2 = s1.toUpperCase(Locale.ROOT);
+                            s2.getClass();
+                            s = s2 + s.substring(1);
+                        }
+                        Modifier titleModifier = androidx.compose.foundation.layout.a.l(modifier, 16.0F, 6.0F);
+                        TextStyle titleStyle = ((AppTypography) composer.consume(AppTypographyKt.LocalAppTypography)).titleMedium;
+                        TextKt.Text(s, titleModifier, 0L, 0L, FontWeight.Medium, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196656, 0, 65500);
+                        // The order of checks matters. Loading wins over failed, failed wins over
+                        // no items, and the per-day empty text appears only when items exist but
+                        // none belong to this day. Each branch opens a group under its own key so
+                        // the composer can tell the branches apart.
+                        if (((CalendarState) calendarState.getValue()).loading) {
+                            composer.startReplaceGroup(1359382981);
+                            Modifier boxModifier = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.layout.b.c(modifier,
+                                    1.0F), 24.0F);
+                            MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(Alignment.Center, false);
+                            int hashCode = Long.hashCode(composer.compoundKeyHash);
+                            CompositionLocalMap localMap = composer.currentLocalMap();
+                            Modifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
+                            ComposeUiNode.Companion.getClass();
+                            NodeFactory constructor = NodeSetters.Constructor;
+                            composer.startReusableNode();
+                            // A new node is created only while inserting; otherwise the existing
+                            // node is reused.
+                            if (composer.inserting) {
+                                composer.createNode(constructor);
+                            } else {
+                                composer.useNode();
+                            }
+                            NodeUpdater.set(composer, NodeSetters.SetMeasurePolicy, measurePolicy);
+                            NodeUpdater.set(composer, NodeSetters.SetLocalMap, localMap);
+                            KeySetter setKey = NodeSetters.SetCompositeKeyHash;
+                            // The composite key hash is written only on insert or when it differs
+                            // from the remembered value.
+                            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), hashCode)) {
+                                NodeKeys.applyCompositeKey(hashCode, composer, hashCode, setKey);
+                            }
+                            NodeUpdater.set(composer, NodeSetters.SetModifier, materialized);
+                            ProgressIndicatorKt.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+                            // end(true) closes the box node and end(false) closes the replace
+                            // group.
+                            composer.end(true);
+                            composer.end(false);
+                        } else if (((CalendarState) calendarState.getValue()).failed) {
+                            composer.startReplaceGroup(1359387618);
+                            TextKt.Text(StringResources.stringResource(R.string.calendar_loading_error, composer),
+                                    androidx.compose.foundation.layout.a.k(modifier, 16.0F), ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).mutedText, 0L, null,
+                                    0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
+                            composer.end(false);
+                        } else if (((CalendarState) calendarState.getValue()).items.isEmpty()) {
+                            composer.startReplaceGroup(1359393503);
+                            TextKt.Text(StringResources.stringResource(R.string.calendar_empty_hint, composer),
+                                    androidx.compose.foundation.layout.a.k(modifier, 16.0F), ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).mutedText, 0L, null,
+                                    0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
+                            composer.end(false);
+                        } else {
+                            if (dayEntries.isEmpty()) {
+                                composer.startReplaceGroup(1359399196);
+                                TextKt.Text(StringResources.stringResource(R.string.calendar_empty_day, composer),
+                                        androidx.compose.foundation.layout.a.l(modifier, 16.0F, 8.0F), ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).mutedText,
+                                        0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
+                            } else {
+                                // A non-empty day still opens a group, under a different key from
+                                // the empty-day text.
+                                composer.startReplaceGroup(-820716947);
+                            }
+                            composer.end(false);
+                        }
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 1:
+                {
+                    Release release = (Release) focusedRelease;
+                    Function3 function3 = (Function3) onMark;
+                    BrowseViewModel browseViewModel = (BrowseViewModel) viewModel;
+                    ColumnScope columnScope = (ColumnScope) obj;
+                    Composer composer = (Composer) obj2;
+                    int intValue = (Integer) obj3;
+                    columnScope.getClass();
+                    // Unlike the other variants, this one does not probe the scope, so the mask is
+                    // 0x11 against 16.
+                    if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+                        // At most five recommendations are passed on.
+                        List take = CollectionsKt.take(release.recommendations, 5);
+                        // A non-short-circuit | makes both comparisons run on every recomposition.
+                        boolean changed = composer.changed(function3) | composer.changedInstance(release);
+                        Object rememberedValue = composer.rememberedValue();
+                        // The lambda is rebuilt only when its inputs changed or no value has been
+                        // remembered yet (the Empty marker).
+                        if (changed || rememberedValue == empty) {
+                            rememberedValue = new CapturedLambda(6, function3, release);
+                            composer.updateRememberedValue(rememberedValue);
+                        }
+                        Function1 function1 = (Function1) rememberedValue;
+                        boolean changed2 = composer.changedInstance(browseViewModel);
+                        Object rememberedValue2 = composer.rememberedValue();
+                        if (changed2 || rememberedValue2 == empty) {
+                            // The toggle reference is remembered per view-model instance and
+                            // rebuilt only when that instance changes.
+                            WatchlistToggleRef watchlistToggleRef = new WatchlistToggleRef(1, browseViewModel, BrowseViewModel.class, "toggleWatchlist",
+                                    "toggleWatchlist(Lcom/tunombre/tvbridge/mobile/TmdbClient$TmdbRecommendation;)V", 0,
+                                    0, 3);
+                            composer.updateRememberedValue(watchlistToggleRef);
+                            rememberedValue2 = watchlistToggleRef;
+                        }
+                        Function1 function12 = (Function1) ((FunctionBase) rememberedValue2);
+                        // The close callback is likewise recreated only when the view model
+                        // instance changes.
+                        boolean changed3 = composer.changedInstance(browseViewModel);
+                        Object rememberedValue3 = composer.rememberedValue();
+                        if (changed3 || rememberedValue3 == empty) {
+                            rememberedValue3 = new ClosureLambda(browseViewModel, 0);
+                            composer.updateRememberedValue(rememberedValue3);
+                        }
+                        WatchlistKt.Watchlist(take, function1, function12, (Function0) rememberedValue3, composer, 0);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    TraktImporter importer = (TraktImporter) focusedRelease;
+                    Function0 onDone = (Function0) onMark;
+                    State importState = (State) viewModel;
+                    BoxScope padding = (BoxScope) obj;
+                    Composer composer = (Composer) obj2;
+                    int intValue = (Integer) obj3;
+                    padding.getClass();
+                    if ((intValue & 6) == 0) {
+                        intValue |= composer.changed(padding) ? 4 : i;
+                    }
+                    if (composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18)) {
+                        EmptyModifier modifier = EmptyModifier.INSTANCE;
+                        // The column fills the given scope's padding and then adds 20 dp of
+                        // padding of its own.
+                        Modifier columnModifier = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.layout.a.j(modifier, padding)
+                                .then(androidx.compose.foundation.layout.b.b), 20.0F);
+                        HorizontalAlignment horizontalAlignment = Alignment.CenterHorizontally;
+                        ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, horizontalAlignment, composer, 48);
+                        int hashCode = Long.hashCode(composer.compoundKeyHash);
+                        CompositionLocalMap localMap = composer.currentLocalMap();
+                        Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
+                        ComposeUiNode.Companion.getClass();
+                        NodeFactory constructor = NodeSetters.Constructor;
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(constructor);
+                        } else {
+                            composer.useNode();
+                        }
+                        NodeUpdater.set(composer, NodeSetters.SetMeasurePolicy, columnPolicy);
+                        NodeUpdater.set(composer, NodeSetters.SetLocalMap, localMap);
+                        KeySetter setKey = NodeSetters.SetCompositeKeyHash;
+                        if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), hashCode)) {
+                            NodeKeys.applyCompositeKey(hashCode, composer, hashCode, setKey);
+                        }
+                        NodeUpdater.set(composer, NodeSetters.SetModifier, materialized);
+                        // The state is read once, and the UI branches on its subtype. Each branch
+                        // has its own replace group key.
+                        ImportState value = (ImportState) importState.getValue();
+                        if (value instanceof ImportIdle) {
+                            composer.startReplaceGroup(350429073);
+                            TextKt.Text(StringResources.stringResource(R.string.trakt_import_intro, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false,
+                                    0, 0, ((AppTypography) composer.consume(AppTypographyKt.LocalAppTypography)).bodyMedium, composer, 0, 0, 65534);
+                            SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 20.0F));
+                            // The idle and failed branches each remember their own reference to
+                            // importer.start, so retrying runs the same entry point.
+                            boolean changed = composer.changedInstance(importer);
+                            Object rememberedValue = composer.rememberedValue();
+                            if (changed || rememberedValue == empty) {
+                                NoArgFunctionRef startRef = new NoArgFunctionRef(0, importer, TraktImporter.class, "start", "start()V", 0, 0, 10);
+                                composer.updateRememberedValue(startRef);
+                                rememberedValue = startRef;
+                            }
+                            ButtonsKt.PrimaryButton((Function0) ((FunctionBase) rememberedValue), androidx.compose.foundation.layout.b.c(modifier, 1.0F), false, null, null,
+                                    null, null, null, ComposableSingletons.startImportContent, composer, 805306416, 508);
+                            composer.end(false);
+                        } else if (value instanceof ImportLoading) {
+                            composer.startReplaceGroup(1535338287);
+                            ProgressIndicatorKt.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+                            composer.end(false);
+                        } else if (value instanceof ImportAwaitingCode) {
+                            composer.startReplaceGroup(350954089);
+                            Object[] args = new Object[1];
+                            ImportAwaitingCode awaiting = (ImportAwaitingCode) value;
+                            args[0] = awaiting.verificationUrl;
+                            String s = StringResources.formattedStringResource(R.string.trakt_import_open_url, args, composer);
+                            ProvidableLocal typographyLocal = AppTypographyKt.LocalAppTypography;
+                            TextKt.Text(s, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((AppTypography) composer.consume(typographyLocal)).bodyMedium, composer, 0, 0,
+                                    65534);
+                            String userCode = awaiting.userCode;
+                            TextStyle codeStyle = ((AppTypography) composer.consume(typographyLocal)).headlineSmall;
+                            FontWeight bold = FontWeight.Bold;
+                            TextKt.Text(userCode, androidx.compose.foundation.layout.a.m(modifier, 0.0F, 20.0F, 1), 0L, 0L, bold, 0L, null,
+                                    0L, 0, false, 0, 0, codeStyle, composer, 196656, 0, 65500);
+                            ProgressIndicatorKt.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
+                            TextKt.Text(StringResources.stringResource(R.string.trakt_import_waiting, composer),
+                                    androidx.compose.foundation.layout.a.n(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 0L, 0L,
+                                    null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131068);
+                            composer.end(false);
+                        } else if (value instanceof ImportDone) {
+                            composer.startReplaceGroup(351674622);
+                            Object[] args = new Object[3];
+                            ImportSummary summary = ((ImportDone) value).summary;
+                            args[0] = summary.movies;
+                            args[1] = summary.shows;
+                            args[2] = summary.episodes;
+                            TextKt.Text(StringResources.formattedStringResource(R.string.trakt_import_success, args, composer), null, 0L, 0L, null, 0L, null, 0L, 0,
+                                    false, 0, 0, ((AppTypography) composer.consume(AppTypographyKt.LocalAppTypography)).titleLarge, composer, 0, 0, 65534);
+                            SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 20.0F));
+                            ButtonsKt.SecondaryButton(onDone, androidx.compose.foundation.layout.b.c(modifier, 1.0F), false, null, null, null, null,
+                                    ComposableSingletons.doneContent, composer, 805306416, 508);
+                            composer.end(false);
+                        } else {
+                            // Any state outside the five handled types ends here. Its replace
+                            // group is opened and closed before WhenGuard.noBranchMatched is
+                            // called.
+                            if (!(value instanceof ImportFailed)) {
+                                composer.startReplaceGroup(1535324446);
+                                composer.end(false);
+                                WhenGuard.noBranchMatched();
+                                return null;
+                            }
+                            composer.startReplaceGroup(352364124);
+                            TextKt.Text(StringResources.stringResource(((ImportFailed) value).messageRes, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                                    ((AppTypography) composer.consume(AppTypographyKt.LocalAppTypography)).bodyMedium, composer, 0, 0, 65534);
+                            SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 20.0F));
+                            boolean changed = composer.changedInstance(importer);
+                            Object rememberedValue = composer.rememberedValue();
+                            if (changed || rememberedValue == empty) {
+                                NoArgFunctionRef startRef = new NoArgFunctionRef(0, importer, TraktImporter.class, "start", "start()V", 0, 0, 11);
+                                composer.updateRememberedValue(startRef);
+                                rememberedValue = startRef;
+                            }
+                            ButtonsKt.PrimaryButton((Function0) ((FunctionBase) rememberedValue), androidx.compose.foundation.layout.b.c(modifier, 1.0F), false, null, null,
+                                    null, null, null, ComposableSingletons.retryContent, composer, 805306416, 508);
+                            composer.end(false);
+                        }
+                        // Closes the column node opened above on every handled branch.
+                        composer.end(true);
+                    } else {
+                        // When skipped, the group is passed over without recomposing its content.
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+/**
+ * Natural order for sorting; a larger result means the receiver sorts after the argument. type
+ * plays no part, so keys differing only in type compare as 0.
+ */
+public final class SortKey implements Comparable {
+    public final ey0 type;
+    public final Bundle extras;
+    public final boolean isPinned;
+    public final int priority;
+    public final boolean isPrimary;
+
+    public SortKey(final ey0 type, final Bundle extras, final boolean isPinned, final int priority, final boolean isPrimary) {
+        super();
+        this.type = type;
+        this.extras = extras;
+        this.isPinned = isPinned;
+        this.priority = priority;
+        this.isPrimary = isPrimary;
+    }
+
+    // Orders by pinned flag, then priority, then presence and size of extras, then primary flag.
+    public final int compareWith(final SortKey sortKey) {
+        final boolean isPrimary = sortKey.isPrimary;
+        if (this.isPinned && !sortKey.isPinned) {
+            return 1;
+        }
+        if (!this.isPinned && sortKey.isPinned) {
+            return -1;
+        }
+        // Only the sign is used; priority 5 against 3 returns 1.
+        final int n = this.priority - sortKey.priority;
+        if (n > 0) {
+            return 1;
+        }
+        if (n < 0) {
+            return -1;
+        }
+        final BaseBundle extras = this.extras;
+        if (extras != null && sortKey.extras == null) {
+            return 1;
+        }
+        if (extras == null && sortKey.extras != null) {
+            return -1;
+        }
+        // Both extras are non-null here. Three entries against one returns 1, and equal sizes fall
+        // through to the primary check. Two null extras also reach that check.
+        if (extras != null) {
+            final BaseBundle extras2 = sortKey.extras;
+            final int n2 = extras.size();
+            final int n3 = n2 - extras2.size();
+            if (n3 > 0) {
+                return 1;
+            }
+            if (n3 < 0) {
+                return -1;
+            }
+        }
+        if (this.isPrimary && !isPrimary) {
+            return 1;
+        }
+        if (!this.isPrimary && isPrimary) {
+            return -1;
+        }
+        return 0;
+    }
+
+    @Override
+    public final int compareTo(final Object o) {
+        // Throws ClassCastException when o is not a SortKey.
+        return this.compareWith((SortKey) o);
+    }
+}

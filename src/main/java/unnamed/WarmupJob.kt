@@ -1,0 +1,50 @@
+package unnamed
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+/**
+ * Variant 0 awaits controller.primary.prepare, and any other variant awaits
+ * controller.secondary.load. The result is discarded either way.
+ */
+class WarmupJob(
+    private val owner: WarmupHost,
+    continuation: Continuation<*>?,
+    private val variant: Int
+) : SuspendLambda(2, continuation), (Any?, Any?) -> Any? {
+
+    private var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        when (this.label) {
+            0 -> {
+                Results.throwOnFailure(result)
+                val controller = this.owner.controller
+                // Set before the call so that a suspended call resumes into branch 1, which only
+                // rethrows a failure.
+                this.label = 1
+                val outcome = if (this.variant == 0) {
+                    controller.primary.prepare(this)
+                } else {
+                    controller.secondary.load(this)
+                }
+                if (outcome === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
+                }
+                return Unit
+            }
+            1 -> {
+                Results.throwOnFailure(result)
+                return Unit
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+    }
+
+    override fun create(continuation: Continuation<*>, other: Any?): Continuation<*> {
+        return WarmupJob(this.owner, continuation, this.variant)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(p2 as Continuation<*>, p1) as WarmupJob).invokeSuspend(Unit)
+    }
+}
