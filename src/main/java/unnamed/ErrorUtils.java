@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ErrorUtils {
+    private ErrorUtils() {
+    }
+
+    /** Throws an IllegalStateException with the message; declared to return it for throw sites. */
+    public static RuntimeException illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+}
