@@ -4,19 +4,30 @@ import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 import java.util.Set;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableSet;
 
 /**
  * Set held in two parallel arrays: hashes[i] is the hash of values[i], and only the first size
- * slots are in use. Slots are found by ArraySetSearch.indexOf, which returns the index on a hit
+ * slots are in use. Slots are found by indexOf, which returns the index on a hit
  * and the complement of the insertion point on a miss. Null is stored with hash 0.
  */
-public final class ArraySet implements Collection, Set, MappedMarker, MutableSetMarker {
+public final class ArraySet implements Collection, Set, KMappedMarker, KMutableSet {
+    static final int[] EMPTY_INTS = new int[0];
+
+    static final Object[] EMPTY_OBJECTS = new Object[0];
+
     public int size;
 
-    public Object[] values = CommonHelpers.emptyObjects;
+    public Object[] values = EMPTY_OBJECTS;
 
-    public int[] hashes = CommonHelpers.emptyInts;
+    public int[] hashes = EMPTY_INTS;
 
     public ArraySet(int capacity) {
         if (capacity > 0) {
@@ -31,11 +42,11 @@ public final class ArraySet implements Collection, Set, MappedMarker, MutableSet
         int index;
         int oldSize = this.size;
         if (obj == null) {
-            index = ArraySetSearch.indexOf(this, null, 0);
+            index = indexOf(this, null, 0);
             hash = 0;
         } else {
             hash = obj.hashCode();
-            index = ArraySetSearch.indexOf(this, obj, hash);
+            index = indexOf(this, obj, hash);
         }
         if (index >= 0) {
             return false;
@@ -58,8 +69,8 @@ public final class ArraySet implements Collection, Set, MappedMarker, MutableSet
                 throw new ConcurrentModificationException();
             }
             if (newHashes.length != 0) {
-                ArrayCopying.copyIntsDefault(oldHashes, newHashes, 0, oldHashes.length, 6);
-                ArrayCopying.copyObjectsDefault(oldValues, this.values, 0, oldValues.length, 6);
+                ArraysKt.copyInto(oldHashes, newHashes, 0, 0, oldHashes.length);
+                ArraysKt.copyInto(oldValues, this.values, 0, 0, oldValues.length);
             }
         }
         if (insertAt < oldSize) {
@@ -68,9 +79,9 @@ public final class ArraySet implements Collection, Set, MappedMarker, MutableSet
             int next = insertAt + 1;
             // Shifts slots insertAt through oldSize-1 one place right in both arrays. Appending at
             // the end needs no shift.
-            ArrayCopying.copyInts(currentHashes, currentHashes, next, insertAt, oldSize);
+            ArraysKt.copyInto(currentHashes, currentHashes, next, insertAt, oldSize);
             Object[] currentValues = this.values;
-            ArrayCopying.copyObjects(currentValues, currentValues, next, insertAt, oldSize);
+            ArraysKt.copyInto(currentValues, currentValues, next, insertAt, oldSize);
         }
         int currentSize = this.size;
         // The size is checked again before writing, so a change made during the shift is reported
@@ -102,8 +113,8 @@ public final class ArraySet implements Collection, Set, MappedMarker, MutableSet
             this.hashes = new int[required];
             this.values = new Object[required];
             if (currentSize > 0) {
-                ArrayCopying.copyIntsDefault(oldHashes, this.hashes, 0, currentSize, 6);
-                ArrayCopying.copyObjectsDefault(oldValues, this.values, 0, this.size, 6);
+                ArraysKt.copyInto(oldHashes, this.hashes, 0, 0, currentSize);
+                ArraysKt.copyInto(oldValues, this.values, 0, 0, this.size);
             }
         }
         if (this.size != currentSize) {
@@ -120,8 +131,8 @@ public final class ArraySet implements Collection, Set, MappedMarker, MutableSet
     public final void clear() {
         // Clearing swaps in the shared empty arrays, so the capacity is released rather than kept.
         if (this.size != 0) {
-            this.hashes = CommonHelpers.emptyInts;
-            this.values = CommonHelpers.emptyObjects;
+            this.hashes = EMPTY_INTS;
+            this.values = EMPTY_OBJECTS;
             this.size = 0;
         }
         if (this.size != 0) {
@@ -131,7 +142,7 @@ public final class ArraySet implements Collection, Set, MappedMarker, MutableSet
 
     @Override // java.util.Collection, java.util.Set
     public final boolean contains(Object obj) {
-        return (obj == null ? ArraySetSearch.indexOf(this, null, 0) : ArraySetSearch.indexOf(this, obj, obj.hashCode())) >= 0;
+        return (obj == null ? indexOf(this, null, 0) : indexOf(this, obj, obj.hashCode())) >= 0;
     }
 
     @Override // java.util.Collection, java.util.Set
@@ -197,7 +208,7 @@ public final class ArraySet implements Collection, Set, MappedMarker, MutableSet
 
     @Override // java.util.Collection, java.util.Set
     public final boolean remove(Object obj) {
-        int index = obj == null ? ArraySetSearch.indexOf(this, null, 0) : ArraySetSearch.indexOf(this, obj, obj.hashCode());
+        int index = obj == null ? indexOf(this, null, 0) : indexOf(this, obj, obj.hashCode());
         if (index < 0) {
             return false;
         }
@@ -225,9 +236,9 @@ public final class ArraySet implements Collection, Set, MappedMarker, MutableSet
             if (index < newSize) {
                 int[] currentHashes = this.hashes;
                 int next = index + 1;
-                ArrayCopying.copyInts(currentHashes, currentHashes, index, next, oldSize);
+                ArraysKt.copyInto(currentHashes, currentHashes, index, next, oldSize);
                 Object[] currentValues = this.values;
-                ArrayCopying.copyObjects(currentValues, currentValues, index, next, oldSize);
+                ArraysKt.copyInto(currentValues, currentValues, index, next, oldSize);
             }
             // Nulls the freed last slot so it stops referencing the element.
             this.values[newSize] = null;
@@ -239,13 +250,13 @@ public final class ArraySet implements Collection, Set, MappedMarker, MutableSet
             this.hashes = new int[newCapacity];
             this.values = new Object[newCapacity];
             if (index > 0) {
-                ArrayCopying.copyIntsDefault(oldHashes, this.hashes, 0, index, 6);
-                ArrayCopying.copyObjectsDefault(oldValues, this.values, 0, index, 6);
+                ArraysKt.copyInto(oldHashes, this.hashes, 0, 0, index);
+                ArraysKt.copyInto(oldValues, this.values, 0, 0, index);
             }
             if (index < newSize) {
                 int next = index + 1;
-                ArrayCopying.copyInts(oldHashes, this.hashes, index, next, oldSize);
-                ArrayCopying.copyObjects(oldValues, this.values, index, next, oldSize);
+                ArraysKt.copyInto(oldHashes, this.hashes, index, next, oldSize);
+                ArraysKt.copyInto(oldValues, this.values, index, next, oldSize);
             }
         }
         if (oldSize != this.size) {
@@ -271,7 +282,7 @@ public final class ArraySet implements Collection, Set, MappedMarker, MutableSet
         // Walks from the end so the shift inside removeAt never moves an unvisited element into an
         // index already checked.
         for (int i = this.size - 1; -1 < i; i--) {
-            if (!IterableOps.containsElement((Iterable) collection, this.values[i])) {
+            if (!CollectionsKt.contains((Iterable) collection, this.values[i])) {
                 removeAt(i);
                 changed = true;
             }
@@ -286,7 +297,7 @@ public final class ArraySet implements Collection, Set, MappedMarker, MutableSet
 
     @Override // java.util.Collection
     public final Object[] toArray() {
-        return ArrayCopying.copyOfRange(this.values, 0, this.size);
+        return ArraysKt.copyOfRange(this.values, 0, this.size);
     }
 
     @Override // java.util.Collection
@@ -302,7 +313,7 @@ public final class ArraySet implements Collection, Set, MappedMarker, MutableSet
         if (result.length > count) {
             result[count] = null;
         }
-        ArrayCopying.copyObjects(this.values, result, 0, 0, this.size);
+        ArraysKt.copyInto(this.values, result, 0, 0, this.size);
         return result;
     }
 
@@ -329,5 +340,63 @@ public final class ArraySet implements Collection, Set, MappedMarker, MutableSet
         sb.append('}');
         String text = sb.toString();
         return text;
+    }
+
+    /**
+     * Binary search of hashes[0, size) for hash, then the neighbours of equal hash for key; a miss
+     * gives the complement of the insertion point (after the run of equal hashes).
+     */
+    static int indexOf(ArraySet set, Object key, int hash) {
+        int n = set.size;
+        int index = java.util.Arrays.binarySearch(set.hashes, 0, n, hash);
+        if (index < 0 || Intrinsics.areEqual(key, set.values[index])) {
+            return index;
+        }
+        int end = index + 1;
+        for (; end < n && set.hashes[end] == hash; end++) {
+            if (Intrinsics.areEqual(key, set.values[end])) {
+                return end;
+            }
+        }
+        for (int i = index - 1; i >= 0 && set.hashes[i] == hash; i--) {
+            if (Intrinsics.areEqual(key, set.values[i])) {
+                return i;
+            }
+        }
+        return ~end;
+    }
+
+    /** Walks the slots by index; remove takes out the element last returned. */
+    static final class ArraySetIterator implements Iterator {
+        private final ArraySet set;
+        private int index;
+        private boolean canRemove;
+
+        ArraySetIterator(ArraySet set) {
+            this.set = set;
+        }
+
+        @Override
+        public boolean hasNext() {
+            return index < set.size;
+        }
+
+        @Override
+        public Object next() {
+            if (!hasNext()) {
+                throw new NoSuchElementException();
+            }
+            canRemove = true;
+            return set.values[index++];
+        }
+
+        @Override
+        public void remove() {
+            if (!canRemove) {
+                throw new IllegalStateException("Call next() before removing an element.");
+            }
+            canRemove = false;
+            set.removeAt(--index);
+        }
     }
 }

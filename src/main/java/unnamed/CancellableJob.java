@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
 /**
  * Job handle that can be cancelled with a cause and exposes its parent job.
  */
-public interface CancellableJob extends JobHandle {
+public interface CancellableJob extends DisposableHandle {
     boolean cancelWithCause(Throwable th);
 
     Job getParent();

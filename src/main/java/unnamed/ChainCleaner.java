@@ -9,16 +9,20 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class ChainCleaner extends CertChainCleaner {
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
 
-    public final TrustedCertIndex trustRootIndex;
+public final class ChainCleaner extends CertificateChainCleaner {
 
-    public ChainCleaner(TrustedCertIndex trustRootIndex) {
+    public final TrustRootIndex trustRootIndex;
+
+    public ChainCleaner(TrustRootIndex trustRootIndex) {
         this.trustRootIndex = trustRootIndex;
     }
 
-    @Override // unnamed.CertChainCleaner
-    public final List clean(String hostname, List chain) {
+    @Override // okhttp3.internal.tls.CertificateChainCleaner
+    public final List clean(List chain, String hostname) {
         try {
             ArrayDeque deque = new ArrayDeque(chain);
             List result = new ArrayList();
@@ -30,7 +34,7 @@ public final class ChainCleaner extends CertChainCleaner {
             for (int attempt = 0; attempt < 9; attempt++) {
                 Object last = result.get(result.size() - 1);
                 X509Certificate toVerify = (X509Certificate) last;
-                X509Certificate trusted = this.trustRootIndex.findTrustedIssuer(toVerify);
+                X509Certificate trusted = this.trustRootIndex.findByIssuerAndSignature(toVerify);
                 if (trusted == null) {
                     // look for the certificate that signed the last one among the rest of the chain
                     Iterator iterator = deque.iterator();
@@ -38,7 +42,7 @@ public final class ChainCleaner extends CertChainCleaner {
                         X509Certificate signingCert = (X509Certificate) iterator.next();
                         // A signer must have a subject matching the issuer, and its key must
                         // verify the signature. A failed check moves on to the next candidate.
-                        if (!CoreUtils.areEqual(toVerify.getIssuerDN(), signingCert.getSubjectDN())) {
+                        if (!Intrinsics.areEqual(toVerify.getIssuerDN(), signingCert.getSubjectDN())) {
                             continue;
                         }
                         try {
@@ -63,7 +67,7 @@ public final class ChainCleaner extends CertChainCleaner {
                 }
                 // A trusted certificate that verifies its own signature ends the chain; otherwise
                 // the loop continues from it.
-                if (CoreUtils.areEqual(trusted.getIssuerDN(), trusted.getSubjectDN())) {
+                if (Intrinsics.areEqual(trusted.getIssuerDN(), trusted.getSubjectDN())) {
                     try {
                         trusted.verify(trusted.getPublicKey());
                         return result;
@@ -83,7 +87,7 @@ public final class ChainCleaner extends CertChainCleaner {
      */
     @Override
     public final boolean equals(Object obj) {
-        return obj == this || ((obj instanceof ChainCleaner) && CoreUtils.areEqual(((ChainCleaner) obj).trustRootIndex, this.trustRootIndex));
+        return obj == this || ((obj instanceof ChainCleaner) && Intrinsics.areEqual(((ChainCleaner) obj).trustRootIndex, this.trustRootIndex));
     }
 
     @Override

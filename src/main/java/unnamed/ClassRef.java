@@ -3,38 +3,49 @@ package unnamed;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.functions.*;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.text.StringsKt;
+
 /**
- * Wraps a Java class. Equality and hashing go through ClassMapping.objectType, not through the
+ * Wraps a Java class. Equality and hashing go through its Java object type (int gives Integer), not through the
  * identity of jClass.
  */
-public final class ClassRef implements ClassRefType {
+public final class ClassRef implements ClassBasedDeclarationContainer {
     public static final Map<Class<? extends Object>, Integer> classIds;
     public final Class<? extends Object> jClass;
 
     static {
         // Maps each function type to its position in this list.
-        Iterable elements = ListUtils.asList(new Class[]{Fn0.class, Fn1.class, Fn2.class, ContentFunction.class,
-                Fn4.class, Fn5.class, Fn6.class, Fn7.class, Fn8.class, Fn9.class, Fn10.class, Fn11.class,
-                Fn12.class, Fn13.class, Fn14.class, Fn15.class, Fn16.class, Fn17.class, Fn18.class, Fn19.class,
-                Fn20.class, Fn21.class, Fn22.class});
-        ArrayList collection = new ArrayList(IterableUtils.sizeOrDefault(elements, 10));
+        Iterable elements = CollectionsKt.listOf(new Class[]{Function0.class, Function1.class, Function2.class, Function3.class,
+                Function4.class, Function5.class, Function6.class, Function7.class, Function8.class, Function9.class, Function10.class, Function11.class,
+                Function12.class, Function13.class, Function14.class, Function15.class, Function16.class, Function17.class, Function18.class, Function19.class,
+                Function20.class, Function21.class, Function22.class});
+        ArrayList collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(elements, 10));
         int i = 0;
         for (Object element : elements) {
             int next = i + 1;
             // i goes negative only after it wraps past Integer.MAX_VALUE. With 23 classes this
             // cannot happen here, so the positions run 0 to 22.
             if (i < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Class t = (Class) element;
             Integer num = Integer.valueOf(i);
-            collection.add(new KeyValuePair(t, num));
+            collection.add(new Pair(t, num));
             i = next;
         }
-        classIds = MapUtils.toMap(collection);
+        classIds = MapsKt.toMap(collection);
     }
 
     public ClassRef(Class<? extends Object> cls) {
@@ -45,12 +56,12 @@ public final class ClassRef implements ClassRefType {
     public boolean equals(Object obj) {
         // equals and hashCode must both use objectType. Changing only one of them breaks lookups
         // in HashMap and HashSet.
-        return (obj instanceof ClassRef) && ClassMapping.objectType(this).equals(ClassMapping.objectType((ClassRef) obj));
+        return (obj instanceof ClassRef) && objectType(this).equals(objectType((ClassRef) obj));
     }
 
     @Override
     public int hashCode() {
-        return ClassMapping.objectType(this).hashCode();
+        return objectType(this).hashCode();
     }
 
     @Override
@@ -72,13 +83,13 @@ public final class ClassRef implements ClassRefType {
             str = cls.getSimpleName();
             Method enclosingMethod = cls.getEnclosingMethod();
             if (enclosingMethod != null) {
-                return StringSearch.substringAfter(str, enclosingMethod.getName() + "$");
+                return StringsKt.substringAfter(str, enclosingMethod.getName() + "$", str);
             }
             Constructor enclosingConstructor = cls.getEnclosingConstructor();
             if (enclosingConstructor != null) {
-                return StringSearch.substringAfter(str, enclosingConstructor.getName() + "$");
+                return StringsKt.substringAfter(str, enclosingConstructor.getName() + "$", str);
             }
-            int dollarIndex = StringSearch.indexOf(str, '$', 0, 6);
+            int dollarIndex = StringsKt.indexOf(str, '$', 0, false);
             // -1 means no '$' was found, and the whole simple name is returned. Otherwise only the
             // text after the '$' is kept.
             if (dollarIndex == -1) {
@@ -93,7 +104,7 @@ public final class ClassRef implements ClassRefType {
             Class componentType = cls.getComponentType();
             String str2 = null;
             if (componentType.isPrimitive()) {
-                String primitiveName = MapUtils.kotlinName(componentType.getName());
+                String primitiveName = kotlinName(componentType.getName());
                 if (primitiveName != null) {
                     str2 = primitiveName + "Array";
                 }
@@ -105,7 +116,7 @@ public final class ClassRef implements ClassRefType {
         } else {
             // Uses kotlinName of the full binary name and falls back to the Java simple name when
             // kotlinName returns null.
-            String kotlinName = MapUtils.kotlinName(cls.getName());
+            String kotlinName = kotlinName(cls.getName());
             if (kotlinName == null) {
                 str = cls.getSimpleName();
             } else {
@@ -113,5 +124,36 @@ public final class ClassRef implements ClassRefType {
             }
             return str;
         }
+    }
+
+    @Override
+    public Class<?> getJClass() {
+        return this.jClass;
+    }
+
+    @Override
+    public Collection getMembers() {
+        throw new KotlinReflectionNotSupportedError();
+    }
+
+    // the Java object type of the wrapped class: the boxed class for a primitive
+    private static Class<?> objectType(ClassRef ref) {
+        return JvmClassMappingKt.getJavaObjectType(JvmClassMappingKt.getKotlinClass(ref.jClass));
+    }
+
+    // Kotlin names of the Java classes whose Kotlin name differs from the Java simple name
+    private static final Map<String, String> KOTLIN_NAMES = new HashMap<>();
+
+    static {
+        String[] pairs = {"boolean", "Boolean", "char", "Char", "byte", "Byte", "short", "Short", "int", "Int",
+                "float", "Float", "long", "Long", "double", "Double", "java.lang.Character", "Char",
+                "java.lang.Integer", "Int", "java.lang.Object", "Any"};
+        for (int i = 0; i < pairs.length; i += 2) {
+            KOTLIN_NAMES.put(pairs[i], pairs[i + 1]);
+        }
+    }
+
+    private static String kotlinName(String javaName) {
+        return KOTLIN_NAMES.get(javaName);
     }
 }

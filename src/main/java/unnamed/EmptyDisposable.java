@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * dispose does nothing, so calling it any number of times has no effect.
  */

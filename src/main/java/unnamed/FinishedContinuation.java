@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * Kind 0 (COMPLETE) rejects getContext and resumeWith with IllegalStateException. Any other kind,
- * such as RESUMED, returns EmptyRunContext and discards resumed values.
+ * such as RESUMED, returns EmptyCoroutineContext and discards resumed values.
  */
-public final class FinishedContinuation implements Resumable {
+public final class FinishedContinuation implements Continuation {
     public static final FinishedContinuation COMPLETE = new FinishedContinuation(0);
     public static final FinishedContinuation RESUMED = new FinishedContinuation(1);
     public final int kind;
@@ -16,12 +20,12 @@ public final class FinishedContinuation implements Resumable {
     private final void ignore(Object value) {}
 
     @Override
-    public final RunContext getContext() {
+    public final CoroutineContext getContext() {
         switch (kind) {
             case 0:
                 throw new IllegalStateException("This continuation is already complete");
             default:
-                return EmptyRunContext.INSTANCE;
+                return EmptyCoroutineContext.INSTANCE;
         }
     }
 

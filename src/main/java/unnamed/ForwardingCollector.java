@@ -1,18 +1,24 @@
 package unnamed;
 
-public final class ForwardingCollector implements FlowCollector {
-    public final EmitTarget collector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public ForwardingCollector(SuspendEmitter emitTarget) {
+public final class ForwardingCollector implements FlowCollector {
+    public final Function2 collector;
+
+    public ForwardingCollector(Function2 emitTarget) {
         this.collector = emitTarget;
     }
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        // The continuation comes first here. The suspension marker is passed through; any other
+        // The suspension marker is passed through; any other
         // result becomes Unit.
-        Object emit = this.collector.emit(continuation, obj);
-        if (emit == CoroutineSingletons.COROUTINE_SUSPENDED) {
+        Object emit = this.collector.invoke(obj, continuation);
+        if (emit == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return emit;
         }
         return Unit.INSTANCE;

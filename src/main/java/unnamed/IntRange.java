@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.IntProgression;
+
 public final class IntRange extends IntProgression {
     /**
      * Empty because first 1 is greater than last 0.
@@ -19,7 +21,7 @@ public final class IntRange extends IntProgression {
                 return true;
             }
             IntRange intRange = (IntRange) obj;
-            if (this.first == intRange.first && this.last == intRange.last) {
+            if (getFirst() == intRange.getFirst() && getLast() == intRange.getLast()) {
                 return true;
             }
         }
@@ -32,17 +34,17 @@ public final class IntRange extends IntProgression {
             return -1;
         }
         // Example: 2..5 hashes to 2*31+5 = 67.
-        return (this.first * 31) + this.last;
+        return (getFirst() * 31) + getLast();
     }
 
     @Override
     public final boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override
     public final String toString() {
         // Only the bounds are printed, so an empty range also prints, as "1..0".
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Key values built by g82.j from integer codes. Only the codes assigned to named fields are kept.
+ * Key values built by key from integer codes. Only the codes assigned to named fields are kept.
  */
 public abstract class KeyCodes {
     public static final int FLAGS;
@@ -24,100 +24,100 @@ public abstract class KeyCodes {
     static {
         // FLAGS is fixed at 0.
         FLAGS = 0;
-        // The results of the unassigned g82.j and Atomics.o calls are discarded. Only their
+        // The results of the unassigned key and keys calls are discarded. Only their
         // effects inside those methods remain, so removing a call can change behaviour even though
         // nothing here reads its result.
-        g82.j(0);
-        g82.j(1);
-        g82.j(2);
-        g82.j(3);
-        KEY_BACK = g82.j(4);
-        g82.j(259);
-        KEY_NAVIGATE_PREVIOUS = g82.j(260);
-        KEY_NAVIGATE_NEXT = g82.j(261);
-        // Atomics.o receives its five codes in the order written, which is not ascending in every
+        key(0);
+        key(1);
+        key(2);
+        key(3);
+        KEY_BACK = key(4);
+        key(259);
+        KEY_NAVIGATE_PREVIOUS = key(260);
+        KEY_NAVIGATE_NEXT = key(261);
+        // keys receives its five codes in the order written, which is not ascending in every
         // call. Keep that order when editing.
-        Atomics.o(262, 263, 280, 281, 282);
-        g82.j(283);
-        g82.j(5);
-        g82.j(6);
-        KEY_DPAD_UP = g82.j(19);
-        KEY_DPAD_DOWN = g82.j(20);
-        KEY_DPAD_LEFT = g82.j(21);
-        KEY_DPAD_RIGHT = g82.j(22);
-        KEY_DPAD_CENTER = g82.j(23);
-        Atomics.o(268, 269, 270, 271, 24);
-        Atomics.o(25, 26, 27, 28, 7);
-        Atomics.o(8, 9, 10, 11, 12);
-        Atomics.o(13, 14, 15, 16, 81);
-        Atomics.o(69, 17, 70, 18, 29);
-        Atomics.o(30, 31, 32, 33, 34);
-        Atomics.o(35, 36, 37, 38, 39);
-        Atomics.o(40, 41, 42, 43, 44);
-        Atomics.o(45, 46, 47, 48, 49);
-        Atomics.o(50, 51, 52, 53, 54);
-        Atomics.o(55, 56, 57, 58, 59);
-        g82.j(60);
-        // Each named field holds the exact long that g82.j returns for its code. Matching against
+        keys(262, 263, 280, 281, 282);
+        key(283);
+        key(5);
+        key(6);
+        KEY_DPAD_UP = key(19);
+        KEY_DPAD_DOWN = key(20);
+        KEY_DPAD_LEFT = key(21);
+        KEY_DPAD_RIGHT = key(22);
+        KEY_DPAD_CENTER = key(23);
+        keys(268, 269, 270, 271, 24);
+        keys(25, 26, 27, 28, 7);
+        keys(8, 9, 10, 11, 12);
+        keys(13, 14, 15, 16, 81);
+        keys(69, 17, 70, 18, 29);
+        keys(30, 31, 32, 33, 34);
+        keys(35, 36, 37, 38, 39);
+        keys(40, 41, 42, 43, 44);
+        keys(45, 46, 47, 48, 49);
+        keys(50, 51, 52, 53, 54);
+        keys(55, 56, 57, 58, 59);
+        key(60);
+        // Each named field holds the exact long that key returns for its code. Matching against
         // a key relies on comparing these longs.
-        KEY_TAB = g82.j(61);
-        KEY_SPACE = g82.j(62);
-        g82.j(63);
-        g82.j(64);
-        g82.j(65);
-        KEY_ENTER = g82.j(66);
-        g82.j(67);
-        g82.j(112);
-        KEY_ESCAPE = g82.j(111);
-        Atomics.o(113, 114, 115, 116, 117);
-        Atomics.o(118, 119, 120, 121, 122);
-        Atomics.o(123, 124, 277, 278, 279);
-        Atomics.o(68, 71, 72, 76, 73);
-        Atomics.o(74, 75, 77, 78, 79);
-        g82.j(80);
-        g82.j(82);
-        g82.j(83);
-        g82.j(84);
-        KEY_PAGE_UP = g82.j(92);
-        KEY_PAGE_DOWN = g82.j(93);
-        Atomics.o(94, 95, 96, 97, 98);
-        Atomics.o(99, 100, 101, 102, 103);
-        Atomics.o(104, 105, 106, 107, 108);
-        Atomics.o(109, 110, 188, 189, 190);
-        Atomics.o(191, 192, 193, 194, 195);
-        Atomics.o(196, 197, 198, 199, 200);
-        Atomics.o(201, 202, 203, 125, 131);
-        Atomics.o(132, 133, 134, 135, 136);
-        Atomics.o(137, 138, 139, 140, 141);
-        Atomics.o(142, 143, 144, 145, 146);
-        Atomics.o(147, 148, 149, 150, 151);
-        Atomics.o(152, 153, 154, 155, 156);
-        g82.j(157);
-        g82.j(158);
-        g82.j(159);
-        KEY_NUMPAD_ENTER = g82.j(160);
-        Atomics.o(161, 162, 163, 126, 127);
-        Atomics.o(85, 86, 130, 87, 88);
-        Atomics.o(89, 90, 128, 222, 129);
-        Atomics.o(226, 272, 273, 274, 275);
-        Atomics.o(91, 164, 165, 166, 167);
-        Atomics.o(168, 169, 170, 171, 172);
-        Atomics.o(173, 174, 175, 176, 177);
-        Atomics.o(178, 179, 180, 181, 182);
-        Atomics.o(183, 184, 185, 186, 187);
-        Atomics.o(204, 205, 206, 207, 208);
-        Atomics.o(209, 210, 211, 212, 213);
-        Atomics.o(214, 215, 216, 217, 218);
-        Atomics.o(219, 220, 221, 223, 224);
-        Atomics.o(276, 225, 229, 230, 231);
-        Atomics.o(232, 233, 234, 235, 236);
-        Atomics.o(237, 238, 239, 240, 241);
-        Atomics.o(242, 243, 244, 245, 246);
-        Atomics.o(247, 248, 249, 250, 251);
-        Atomics.o(252, 253, 254, 255, 256);
-        Atomics.o(257, 258, 264, 265, 266);
-        Atomics.o(267, 284, 285, 286, 287);
-        g82.j(288);
+        KEY_TAB = key(61);
+        KEY_SPACE = key(62);
+        key(63);
+        key(64);
+        key(65);
+        KEY_ENTER = key(66);
+        key(67);
+        key(112);
+        KEY_ESCAPE = key(111);
+        keys(113, 114, 115, 116, 117);
+        keys(118, 119, 120, 121, 122);
+        keys(123, 124, 277, 278, 279);
+        keys(68, 71, 72, 76, 73);
+        keys(74, 75, 77, 78, 79);
+        key(80);
+        key(82);
+        key(83);
+        key(84);
+        KEY_PAGE_UP = key(92);
+        KEY_PAGE_DOWN = key(93);
+        keys(94, 95, 96, 97, 98);
+        keys(99, 100, 101, 102, 103);
+        keys(104, 105, 106, 107, 108);
+        keys(109, 110, 188, 189, 190);
+        keys(191, 192, 193, 194, 195);
+        keys(196, 197, 198, 199, 200);
+        keys(201, 202, 203, 125, 131);
+        keys(132, 133, 134, 135, 136);
+        keys(137, 138, 139, 140, 141);
+        keys(142, 143, 144, 145, 146);
+        keys(147, 148, 149, 150, 151);
+        keys(152, 153, 154, 155, 156);
+        key(157);
+        key(158);
+        key(159);
+        KEY_NUMPAD_ENTER = key(160);
+        keys(161, 162, 163, 126, 127);
+        keys(85, 86, 130, 87, 88);
+        keys(89, 90, 128, 222, 129);
+        keys(226, 272, 273, 274, 275);
+        keys(91, 164, 165, 166, 167);
+        keys(168, 169, 170, 171, 172);
+        keys(173, 174, 175, 176, 177);
+        keys(178, 179, 180, 181, 182);
+        keys(183, 184, 185, 186, 187);
+        keys(204, 205, 206, 207, 208);
+        keys(209, 210, 211, 212, 213);
+        keys(214, 215, 216, 217, 218);
+        keys(219, 220, 221, 223, 224);
+        keys(276, 225, 229, 230, 231);
+        keys(232, 233, 234, 235, 236);
+        keys(237, 238, 239, 240, 241);
+        keys(242, 243, 244, 245, 246);
+        keys(247, 248, 249, 250, 251);
+        keys(252, 253, 254, 255, 256);
+        keys(257, 258, 264, 265, 266);
+        keys(267, 284, 285, 286, 287);
+        key(288);
     }
 
     /**
@@ -126,5 +126,19 @@ public abstract class KeyCodes {
      */
     public static final boolean areEqual(long l, long l1) {
         return l == l1;
+    }
+
+    /** The key value of an Android key code: the code in the upper 32 bits, as Compose's Key(int). */
+    public static long key(int nativeKeyCode) {
+        return ((long) nativeKeyCode) << 32;
+    }
+
+    // makes the five key values and discards them
+    private static void keys(int a, int b, int c, int d, int e) {
+        key(a);
+        key(b);
+        key(c);
+        key(d);
+        key(e);
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class PropertyGetter extends PropertyReference implements KProperty0 {
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.KProperty0;
+
+public final class PropertyGetter extends PropertyReference0 implements KProperty0, KProperty0.Getter {
     public final int variant;
 
     /**
@@ -17,9 +21,8 @@ public final class PropertyGetter extends PropertyReference implements KProperty
     }
 
     @Override
-    public final PropertyAccessor getGetter() {
+    public final KProperty0.Getter getGetter() {
         // The getter is this reference itself.
-        Reflection.INSTANCE.getClass();
         return this;
     }
 
@@ -40,5 +43,30 @@ public final class PropertyGetter extends PropertyReference implements KProperty
             default:
                 return ((State) receiver).getValue();
         }
+    }
+
+    @Override
+    public final KProperty getProperty() {
+        return this;
+    }
+
+    @Override
+    public final boolean isInline() {
+        return false;
+    }
+
+    @Override
+    public final boolean isExternal() {
+        return false;
+    }
+
+    @Override
+    public final boolean isOperator() {
+        return false;
+    }
+
+    @Override
+    public final boolean isInfix() {
+        return false;
     }
 }

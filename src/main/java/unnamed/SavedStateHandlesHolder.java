@@ -5,11 +5,23 @@ import android.os.Bundle;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.SavedStateHandlesVM;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Merges previously restored state with the bundles saved by each handle in the lazily built
  * handles map.
  */
-public final class SavedStateHandlesHolder implements SavedStateSource {
+public final class SavedStateHandlesHolder implements SavedStateProvider {
     public final Lazy handlesProvider;
     public boolean isRestored;
     public Bundle restoredState;
@@ -19,8 +31,8 @@ public final class SavedStateHandlesHolder implements SavedStateSource {
         Lazy lazy;
         savedStateRegistry.getClass();
         this.savedStateRegistry = savedStateRegistry;
-        final HandlesFactory handlesFactory = new HandlesFactory(20, viewModelStoreOwner);
-        lazy = new Lazy(handlesFactory);
+        final Function0 handlesFactory = () -> SavedStateHandleSupport.getSavedStateHandlesVM(viewModelStoreOwner);
+        lazy = LazyKt.lazy(handlesFactory);
         this.handlesProvider = lazy;
     }
 
@@ -33,9 +45,9 @@ public final class SavedStateHandlesHolder implements SavedStateSource {
         if (bundle2 != null) {
             bundleOf.putAll(bundle2);
         }
-        for (Map.Entry entry : (Set<Map.Entry>) ((HandlesMap) this.handlesProvider.getValue()).handles.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) (Set) ((SavedStateHandlesVM) this.handlesProvider.getValue()).getHandles().entrySet()) {
             final String key = (String) entry.getKey();
-            Bundle savedState = ((SavedStateProvider) ((HandleEntry) entry.getValue()).handle.savedStateProvider).saveState();
+            Bundle savedState = ((SavedStateProvider) ((SavedStateHandle) entry.getValue()).savedStateProvider()).saveState();
             if (!savedState.isEmpty()) {
                 key.getClass();
                 bundleOf.putBundle(key, savedState);
@@ -63,7 +75,7 @@ public final class SavedStateHandlesHolder implements SavedStateSource {
             this.restoredState = bundleOf;
             this.isRestored = true;
             // Reading the value builds the lazy handles map during restore.
-            HandlesMap handlesMap = (HandlesMap) this.handlesProvider.getValue();
+            SavedStateHandlesVM handlesMap = (SavedStateHandlesVM) this.handlesProvider.getValue();
         }
     }
 }

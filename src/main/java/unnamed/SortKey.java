@@ -8,13 +8,13 @@ import android.os.Bundle;
  * plays no part, so keys differing only in type compare as 0.
  */
 public final class SortKey implements Comparable {
-    public final ey0 type;
+    public final Object type;
     public final Bundle extras;
     public final boolean isPinned;
     public final int priority;
     public final boolean isPrimary;
 
-    public SortKey(final ey0 type, final Bundle extras, final boolean isPinned, final int priority, final boolean isPrimary) {
+    public SortKey(final Object type, final Bundle extras, final boolean isPinned, final int priority, final boolean isPrimary) {
         super();
         this.type = type;
         this.extras = extras;

@@ -25,7 +25,7 @@ public final class SparseObjectArray {
         return null;
     }
 
-    public final void set(int i, nu value) {
+    public final void set(int i, Object value) {
         AtomicReferenceArray<Object> atomicReferenceArray = this.array;
         int length = atomicReferenceArray.length();
         if (i < length) {

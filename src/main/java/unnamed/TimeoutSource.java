@@ -3,7 +3,16 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class TimeoutSource implements ReadSource {
+import kotlin.jvm.internal.Intrinsics;
+import okio.AsyncTimeout;
+import okio.Buffer;
+import okio.Okio;
+import okio.Segment;
+import okio.SegmentPool;
+import okio.Source;
+import okio.Timeout;
+
+public final class TimeoutSource implements Source {
     // 0: wraps another source with an async timeout; 1: reads from an InputStream
     public final int kind;
 
@@ -11,44 +20,44 @@ public final class TimeoutSource implements ReadSource {
 
     public final Object first;
 
-    public TimeoutSource(InputStream inputStream, ReadTimeout timeout) {
+    public TimeoutSource(InputStream inputStream, Timeout timeout) {
         this.kind=1;
         this.first = inputStream;
         this.second = timeout;
     }
 
-    public TimeoutSource(AsyncReadTimeout timeout, TimeoutSource source) {
+    public TimeoutSource(AsyncTimeout timeout, Source source) {
         this.kind=0;
         this.first = timeout;
         this.second = source;
     }
 
-    @Override // unnamed.ReadSource
-    public final ReadTimeout timeout() {
+    @Override // okio.Source
+    public final Timeout timeout() {
         switch (kind) {
             case 0: {
-                return (AsyncReadTimeout) this.first;
+                return (AsyncTimeout) this.first;
             }
             default: {
-                return (ReadTimeout) this.second;
+                return (Timeout) this.second;
             }
         }
     }
 
-    @Override // unnamed.ReadSource
+    @Override // okio.Source
     public final void close() {
         try {
             switch (kind) {
                 case 0: {
-                    AsyncReadTimeout timeout = (AsyncReadTimeout) this.first;
-                    TimeoutSource source = (TimeoutSource) this.second;
+                    AsyncTimeout timeout = (AsyncTimeout) this.first;
+                    Source source = (Source) this.second;
                     timeout.enter();
                     try {
                         source.close();
                     } catch (Throwable e) {
                         // an I/O failure is reported as a timeout if the timeout fired meanwhile
                         if (e instanceof IOException) {
-                            e = timeout.exit() ? timeout.newTimeoutException((IOException) e) : e;
+                            e = timeout.exit() ? timeout.access$newTimeoutException((IOException) e) : e;
                         }
                         timeout.exit();
                         throw e;
@@ -56,7 +65,7 @@ public final class TimeoutSource implements ReadSource {
                     // A call that completes normally still fails when exit reports that the
                     // timeout fired during it.
                     if (timeout.exit()) {
-                        throw timeout.newTimeoutException(null);
+                        throw timeout.access$newTimeoutException(null);
                     }
                     return;
                 }
@@ -70,26 +79,26 @@ public final class TimeoutSource implements ReadSource {
         }
     }
 
-    @Override // unnamed.ReadSource
-    public final long read(long byteCount, ReadBuffer sink) {
+    @Override // okio.Source
+    public final long read(Buffer sink, long byteCount) {
         try {
             switch (kind) {
                 case 0: {
-                    AsyncReadTimeout timeout = (AsyncReadTimeout) this.first;
-                    TimeoutSource source = (TimeoutSource) this.second;
+                    AsyncTimeout timeout = (AsyncTimeout) this.first;
+                    Source source = (Source) this.second;
                     timeout.enter();
                     long count;
                     try {
-                        count = source.read(byteCount, sink);
+                        count = source.read(sink, byteCount);
                     } catch (Throwable e) {
                         if (e instanceof IOException) {
-                            e = timeout.exit() ? timeout.newTimeoutException((IOException) e) : e;
+                            e = timeout.exit() ? timeout.access$newTimeoutException((IOException) e) : e;
                         }
                         timeout.exit();
                         throw e;
                     }
                     if (timeout.exit()) {
-                        throw timeout.newTimeoutException(null);
+                        throw timeout.access$newTimeoutException(null);
                     }
                     return count;
                 }
@@ -99,14 +108,14 @@ public final class TimeoutSource implements ReadSource {
                         return 0L;
                     }
                     if (byteCount < 0) {
-                        Requirements.fail(StringConcat.concat("byteCount < 0: ", byteCount));
+                        Intrinsics.throwIllegalArgument("byteCount < 0: " + byteCount);
                         return 0L;
                     }
                     // The deadline is checked before each read from the stream.
                     try {
-                        ((ReadTimeout) this.second).throwIfReached();
+                        ((Timeout) this.second).throwIfReached();
                         // Bytes are read straight into the writable tail segment of the sink.
-                        BufferSegment segment = sink.writableSegment(1);
+                        Segment segment = sink.writableSegment$okio(1);
                         InputStream inputStream = (InputStream) this.first;
                         int limit = segment.limit;
                         // The read never runs past the end of the 8192-byte segment. With limit
@@ -116,20 +125,20 @@ public final class TimeoutSource implements ReadSource {
                         int read = inputStream.read(segment.data, limit, toRead);
                         if (read != -1) {
                             segment.limit += read;
-                            sink.size += (long) read;
+                            sink.setSize$okio(sink.size() + (long) read);
                             return (long) read;
                         } else if (segment.pos != segment.limit) {
                             return -1;
                         } else {
                             // drop the segment that stayed empty
                             sink.head = segment.pop();
-                            SegmentRecycler.recycle(segment);
+                            SegmentPool.recycle(segment);
                             return -1;
                         }
                     } catch (AssertionError e) {
                         // An AssertionError caused by a socket failure surfaces as an IOException.
                         // Any other assertion error propagates unchanged.
-                        if (SocketErrors.isSocketError(e)) {
+                        if (Okio.isAndroidGetsocknameError(e)) {
                             throw new IOException(e);
                         }
                         throw e;
@@ -145,7 +154,7 @@ public final class TimeoutSource implements ReadSource {
     public final String toString() {
         switch (kind) {
             case 0: {
-                return "AsyncTimeout.source(" + ((TimeoutSource) this.second) + ')';
+                return "AsyncTimeout.source(" + ((Source) this.second) + ')';
             }
             default: {
                 return "source(" + ((InputStream) this.first) + ')';
