@@ -1,14 +1,15 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // Yields the extra values first, then offset + bit for each set bit of the
 // lower word and offset + 64 + bit for each set bit of the upper word.
 class BitSetFlowJob(
-    owner: Symbols,
+    owner: SnapshotIdSet,
     continuation: Continuation<*>?
 ) : RestrictedSuspendLambda(continuation), (Any?, Any?) -> Any? {
-    private val owner: Symbols = owner
+    private val owner: SnapshotIdSet = owner
     private var values: LongArray? = null
     private var index: Int = 0
     private var length: Int = 0
@@ -24,7 +25,7 @@ class BitSetFlowJob(
         val upperBits = owner.upperBits
         val offset = owner.offset
         val lowerBits = owner.lowerBits
-        val scope: YieldScope
+        val scope: SequenceScope<Long>
         var values: LongArray? = null
         var size = 0
         var position = 0
@@ -33,7 +34,7 @@ class BitSetFlowJob(
         when (this.label) {
             0 -> {
                 Results.throwOnFailure(result)
-                scope = this.collector as YieldScope
+                scope = this.collector as SequenceScope<Long>
                 values = owner.extraValues
                 if (values == null) {
                     step = 2
@@ -47,21 +48,21 @@ class BitSetFlowJob(
                 size = this.length
                 val index = this.index
                 values = this.values
-                scope = this.collector as YieldScope
+                scope = this.collector as SequenceScope<Long>
                 Results.throwOnFailure(result)
                 position = index + 1
                 step = 1
             }
             2 -> {
                 val index = this.index
-                scope = this.collector as YieldScope
+                scope = this.collector as SequenceScope<Long>
                 Results.throwOnFailure(result)
                 position = index + 1
                 step = 3
             }
             3 -> {
                 val index = this.index
-                scope = this.collector as YieldScope
+                scope = this.collector as SequenceScope<Long>
                 Results.throwOnFailure(result)
                 position = index + 1
                 step = 5
