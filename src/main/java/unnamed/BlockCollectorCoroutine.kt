@@ -1,10 +1,12 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
-class BlockCollectorCoroutine(val source: CollectorSource, val block: BlockFunction, val value: Any?, val kind: Int) : suspend (Scope) -> Unit {
+class BlockCollectorCoroutine(val source: CollectorSource, val block: FlowCollector<Any?>, val value: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
     // Kind 0 runs the transform for a single value; any other kind collects the upstream.
-    override suspend fun invoke(scope: Scope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         if(kind==0)
             this.source.transform(this.block, this.value)
         else {

@@ -1,11 +1,15 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * Both kinds run the same body, and kind is carried only so that o() rebuilds an instance of the
+ * Both kinds run the same body, and kind is carried only so that create() rebuilds an instance of the
  * same kind.
  */
-class DelayedStep : xt1, qa0 {
-    constructor(bus: EventBus, completion: ct?, kind: Int) : super(2, completion) {
+class DelayedStep : SuspendLambda, Function2<Any?, Any?, Any?> {
+    constructor(bus: EventBus, completion: Continuation<*>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.bus = bus
     }
@@ -19,23 +23,23 @@ class DelayedStep : xt1, qa0 {
     @JvmField
     var state: Int = 0
 
-    override fun q(result: Any?): Any? {
-        var a: Any? = p22.a
-        val suspended = ru.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Any?): Any? {
+        var a: Any? = Unit
+        val suspended = COROUTINE_SUSPENDED
         when (kind) {
             0 -> {
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         a = null
                     }
                 } else {
-                    ox0.x(result)
+                    Results.throwOnFailure(result)
                     // The label must be set before process, so that a resume lands in the label 1
-                    // branch. Any other label returns null through c.j.
+                    // branch. Any other label throws through ErrorUtils.illegalState.
                     state = 1
                     if (bus.process(this) == suspended) {
                         a = suspended
@@ -48,13 +52,13 @@ class DelayedStep : xt1, qa0 {
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         a = null
                     }
                 } else {
-                    ox0.x(result)
+                    Results.throwOnFailure(result)
                     state = 1
                     if (bus.process(this) == suspended) {
                         a = suspended
@@ -65,7 +69,7 @@ class DelayedStep : xt1, qa0 {
         }
     }
 
-    override fun o(completion: ct?, value: Any?): ct {
+    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
         return when (kind) {
             0 -> DelayedStep(bus, completion, 0)
 
@@ -74,16 +78,16 @@ class DelayedStep : xt1, qa0 {
     }
 
     /**
-     * A fresh instance is always made through o() and started at label 0.
+     * A fresh instance is always made through create() and started at label 0.
      */
-    override fun g(value: Any?, completion: Any?): Any? {
-        val a = p22.a
-        val scope = value as qu
-        val continuation = completion as ct
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        val a = Unit
+        val scope = value as CoroutineScope
+        val continuation = completion as Continuation<*>
         return when (kind) {
-            0 -> (o(continuation, scope) as DelayedStep).q(a)
+            0 -> (create(continuation, scope) as DelayedStep).invokeSuspend(a)
 
-            else -> (o(continuation, scope) as DelayedStep).q(a)
+            else -> (create(continuation, scope) as DelayedStep).invokeSuspend(a)
         }
     }
 }

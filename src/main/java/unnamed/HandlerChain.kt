@@ -1,14 +1,16 @@
 package unnamed
 
+import android.graphics.RectF
+
 class HandlerChain {
 
-    val handlers = NodeArray(arrayOfNulls<Handler>(16))
+    val handlers = NodeVector(arrayOfNulls<BringIntoViewResponder>(16))
 
-    suspend operator fun invoke(request: Request) {
+    suspend operator fun invoke(request: RectF) {
         handlers.content.run {
             // Only the first size slots are read; later slots may be null.
             for (i in 0 until handlers.size) {
-                handle(this[i] as Handler) { request }
+                bringIntoView(this[i] as BringIntoViewResponder) { request }
             }
         }
     }

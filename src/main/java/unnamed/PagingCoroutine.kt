@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class PagingCoroutine(
-    val pager: Pager,
+    val pager: PagerState,
     val code: Int,
-) : suspend (Scope) -> Unit {
-    override suspend fun invoke(scope: Scope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Code 0 goes back one page and code 1 forward one. At either edge no animation starts.
         when (this.code) {
             0 -> {
@@ -16,7 +18,7 @@ internal class PagingCoroutine(
                     animateToPage(this.pager, this.pager.currentPage() + 1)
             }
             else -> {
-                runScroll(this.pager, ScrollPriority.Default, ScrollBlock(2, null, 1))
+                runScroll(this.pager, MutatePriority.Default, ScrollBlock(2, null, 1))
             }
         }
     }
