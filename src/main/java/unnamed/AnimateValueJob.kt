@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Single-argument suspend lambda that runs AnimateValueBlock inside coroutineScope, so it
@@ -37,7 +38,7 @@ class AnimateValueJob(
                 // Set before suspending so that resumption goes to branch 1, which only rethrows a
                 // failure.
                 this.label = 1
-                val outcome = ScopeBuilders.coroutineScope(block, this)
+                val outcome = callSuspend(this) { coroutineScope(block) }
                 if (outcome === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }

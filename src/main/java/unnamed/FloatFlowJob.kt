@@ -2,6 +2,9 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 
 /**
  * One class serves three suspend lambdas, chosen by variant. 0 settles a swipe state with a
@@ -25,7 +28,7 @@ class FloatFlowJob : SuspendLambda, (Any?, Any?) -> Any? {
     }
 
     constructor(
-        source: AnimatorRef, value: Float, sink: MotionSpec, continuation: Continuation<*>?
+        source: Ref.ObjectRef<*>, value: Float, sink: MotionSpec, continuation: Continuation<*>?
     ) : super(2, continuation) {
         this.variant = 1
         this.source = source
@@ -47,7 +50,7 @@ class FloatFlowJob : SuspendLambda, (Any?, Any?) -> Any? {
     override fun create(continuation: Continuation<*>, other: Any?): Continuation<*> {
         return when (this.variant) {
             0 -> FloatFlowJob(this.value, this.source as SwipeAnimationState, this.sink as AnchorValue, continuation)
-            1 -> FloatFlowJob(this.source as AnimatorRef, this.value, this.sink as MotionSpec, continuation)
+            1 -> FloatFlowJob(this.source as Ref.ObjectRef<*>, this.value, this.sink as MotionSpec, continuation)
             else -> FloatFlowJob(this.sink as FrameAnimation, continuation).also { it.source = other }
         }
     }
@@ -93,7 +96,7 @@ class FloatFlowJob : SuspendLambda, (Any?, Any?) -> Any? {
                 ) {
                     // The snap runs through the state's mutex, so it cannot interleave with other
                     // mutations of that state.
-                    outcome = Mutation.mutate(state.mutex, SnapToJob(state, anchor, animation, null), this)
+                    outcome = MutatorMutex.mutate(state.mutex, SnapToJob(state, anchor, animation, null), this)
                 }
                 return if (outcome === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
@@ -101,7 +104,7 @@ class FloatFlowJob : SuspendLambda, (Any?, Any?) -> Any? {
                 when (this.label) {
                     0 -> {
                         Results.throwOnFailure(result)
-                        val animator = (this.source as AnimatorRef).animator as FloatAnimator
+                        val animator = (this.source as Ref.ObjectRef<*>).element as FloatAnimator
                         val target: Float = this.value
                         val spec = sink as MotionSpec
                         this.label = 1
@@ -116,24 +119,24 @@ class FloatFlowJob : SuspendLambda, (Any?, Any?) -> Any? {
             }
             else -> {
                 val scale: Float
-                val scope: TaskScope
+                val scope: CoroutineScope
                 when (this.label) {
                     0 -> {
                         Results.throwOnFailure(result)
-                        scope = this.source as TaskScope
+                        scope = this.source as CoroutineScope
                         // The duration scale is read once, on first entry. It is kept in value so
                         // every later frame reuses it.
                         scale = MotionScales.durationScale(scope.coroutineContext)
                     }
                     1 -> {
                         scale = this.value
-                        scope = this.source as TaskScope
+                        scope = this.source as CoroutineScope
                         Results.throwOnFailure(result)
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // Runs one animation step per frame while the scope is active.
-                while (ScopeBuilders.isActive(scope)) {
+                while (scope.isActive) {
                     val step = FrameStep(sink as FrameAnimation, scale)
                     // Locals are lost across suspension, so scope and scale are stored in fields.
                     // Branch 1 restores them.

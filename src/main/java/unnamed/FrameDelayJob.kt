@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Restricted suspend lambda over a PointerScope, which arrives as other and is kept in result.
+ * Restricted suspend lambda over an AwaitPointerEventScope, which arrives as other and is kept in result.
  * Variant 0 handles one press: it reports the down position and waits for the up or a
  * cancellation. Other variants report every event seen on the Initial pass.
  */
@@ -22,11 +22,11 @@ class FrameDelayJob(
         when (this.variant) {
             0 -> {
                 if (this.label != 2) {
-                    val scope: PointerScope
+                    val scope: AwaitPointerEventScope
                     when (this.label) {
                         0 -> {
                             Results.throwOnFailure(result)
-                            scope = this.result as PointerScope
+                            scope = this.result as AwaitPointerEventScope
                             this.result = scope
                             this.label = 1
                             outcome = PointerGestures.awaitFirstDown(scope, this)
@@ -35,21 +35,21 @@ class FrameDelayJob(
                             }
                         }
                         1 -> {
-                            scope = this.result as PointerScope
+                            scope = this.result as AwaitPointerEventScope
                             Results.throwOnFailure(result)
                         }
                         else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    val down = outcome as PointerChange
+                    val down = outcome as PointerInputChange
                     // The down is consumed before its position is reported.
                     down.consume()
                     val position = down.position
-                    this.source(OffsetValue(position))
+                    this.source(Offset(position))
                     // The scope is not needed after this point, so the field is cleared before
                     // suspending.
                     this.result = null
                     this.label = 2
-                    outcome = PointerRelease.waitForUpOrCancellation(scope, PointerPass.Main, this)
+                    outcome = PointerGestures.waitForUpOrCancellation(scope, PointerEventPass.Main, this)
                     if (outcome === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -57,25 +57,25 @@ class FrameDelayJob(
                     Results.throwOnFailure(result)
                 }
                 // This is null when the gesture was cancelled. Only a real up is consumed.
-                val up = outcome as PointerChange?
+                val up = outcome as PointerInputChange?
                 up?.consume()
                 return Unit
             }
             else -> {
-                val scope: PointerScope
+                val scope: AwaitPointerEventScope
                 when (this.label) {
                     0 -> {
                         Results.throwOnFailure(result)
-                        scope = this.result as PointerScope
+                        scope = this.result as AwaitPointerEventScope
                         this.result = scope
                         this.label = 1
-                        outcome = scope.awaitPointerEvent(PointerPass.Initial, this)
+                        outcome = scope.awaitPointerEvent(PointerEventPass.Initial, this)
                         if (outcome === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
                     1 -> {
-                        scope = this.result as PointerScope
+                        scope = this.result as AwaitPointerEventScope
                         Results.throwOnFailure(result)
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -86,7 +86,7 @@ class FrameDelayJob(
                     this.source(!PointerEvents.isUp(outcome as PointerEvent))
                     this.result = scope
                     this.label = 1
-                    outcome = scope.awaitPointerEvent(PointerPass.Initial, this)
+                    outcome = scope.awaitPointerEvent(PointerEventPass.Initial, this)
                 } while (outcome !== COROUTINE_SUSPENDED)
                 return COROUTINE_SUSPENDED
             }

@@ -1,8 +1,9 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.TimeoutCancellationException
 
-internal val frameInterval = 0.125f / 18f
+internal val mouseToTouchSlopRatio = 0.125f / 18f
 
 /**
  * Follows the candidate [beyond] across snapshots until it moves or ends.
@@ -10,32 +11,32 @@ internal val frameInterval = 0.125f / 18f
  *
  * @return the candidate that moved or ended, or `null` if it was lost or already consumed.
  */
-internal suspend fun CandidateSource.waitForCandidate(beyond: CandidateId): Candidate? {
+internal suspend fun AwaitPointerEventScope.waitForCandidate(beyond: PointerId): PointerInputChange? {
     // Nothing to follow when the candidate is missing or no longer in transition.
-    if (node.currentSnapshot.isSettled(beyond)) return null
+    if (node.currentEvent.isSettled(beyond)) return null
 
     var cursor = beyond
-    var result: Candidate? = null
+    var result: PointerInputChange? = null
     while (true) {
-        val snapshot = awaitSnapshot(SnapshotPass.Main)
+        val snapshot = awaitPointerEvent(PointerEventPass.Main)
         // Following stops with null once the followed candidate is absent from a snapshot.
-        val match = snapshot.candidates.firstOrNull { it.at == cursor } ?: return null
+        val match = snapshot.changes.firstOrNull { it.id == cursor } ?: return null
         result = match
 
-        if (match.hasEnded()) {
+        if (match.changedToUpIgnoreConsumed()) {
             // If the followed candidate ended, switch to the first candidate still in transition.
             // If there is none, stop with the ended one.
-            cursor = snapshot.candidates.firstOrNull { it.isTransition }?.at ?: break
-        } else if (match.movement(true) != Movement(0L)) {
+            cursor = snapshot.changes.firstOrNull { it.pressed }?.id ?: break
+        } else if (match.positionChangeInternal(true) != Offset(0L)) {
             break
         }
     }
 
-    return result?.takeUnless { it.isConsumed() }
+    return result?.takeUnless { it.isConsumed }
 }
 
 
-internal fun Snapshot.isSettled(beyond: CandidateId) = candidates.firstOrNull { it.at == beyond }?.isTransition != true
+internal fun PointerEvent.isSettled(beyond: PointerId) = changes.firstOrNull { it.id == beyond }?.pressed != true
 
 
 /**
@@ -44,18 +45,18 @@ internal fun Snapshot.isSettled(beyond: CandidateId) = candidates.firstOrNull { 
  * @return the latest tracked candidate (or the initial one) when the time limit ran out or the watch finished,
  * `null` if the watch stopped otherwise or the candidate is not in transition.
  */
-internal suspend fun CandidateSource.latestCandidateWithin(beyond: CandidateId): Candidate? {
-    if (node.currentSnapshot.isSettled(beyond)) return null
-    val initial = node.currentSnapshot.candidates.firstOrNull { it.at == beyond } ?: return null
-    val latest = Ref.ObjectRef<Candidate?>()
-    val current = Ref.ObjectRef<Candidate>()
+internal suspend fun AwaitPointerEventScope.latestCandidateWithin(beyond: PointerId): PointerInputChange? {
+    if (node.currentEvent.isSettled(beyond)) return null
+    val initial = node.currentEvent.changes.firstOrNull { it.id == beyond } ?: return null
+    val latest = Ref.ObjectRef<PointerInputChange?>()
+    val current = Ref.ObjectRef<PointerInputChange>()
     current.element = initial
-    val timeout = settings().holdTimeoutMillis()
+    val timeout = viewConfiguration.longPressTimeoutMillis
     try {
         val finished = Ref.BooleanRef()
-        withTimeLimit(timeout, HoldTracker(finished, current, latest, null))
+        withTimeout(timeout, HoldTracker(finished, current, latest, null))
         return if (finished.element) latest.element ?: initial else null
-    } catch (e: TimeLimitException) {
+    } catch (e: TimeoutCancellationException) {
         // A timeout is not an error. It falls back to the initial candidate when nothing newer was
         // tracked.
         return latest.element ?: initial
@@ -68,17 +69,17 @@ internal suspend fun CandidateSource.latestCandidateWithin(beyond: CandidateId):
  *
  * @return `true` if the followed candidate ended, `false` if it was lost or consumed.
  */
-internal suspend fun CandidateSource.forEachCandidate(
-    beyond: CandidateId,
-    then: (Candidate) -> Unit,
+internal suspend fun AwaitPointerEventScope.forEachCandidate(
+    beyond: PointerId,
+    then: (PointerInputChange) -> Unit,
 ): Boolean {
     var candidate = waitForCandidate(beyond) ?: return false
 
     // Each wait resumes from the last candidate's id. The ended candidate itself is never passed
     // to then.
-    while (!candidate.hasEnded()) {
+    while (!candidate.changedToUpIgnoreConsumed()) {
         then(candidate)
-        candidate = waitForCandidate(candidate.at) ?: return false
+        candidate = waitForCandidate(candidate.id) ?: return false
     }
 
     return true
