@@ -7,17 +7,35 @@ import android.widget.Toast;
 
 import com.tunombre.tvbridge.mobile.R;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 public final class BrowseViewModel extends AppViewModel {
 
-    public final MutableStateHolder mutableState;
+    public final MutableStateFlow mutableState;
 
-    public final ReadonlyState state;
-    public final ReadonlyEvents events;
-    public final EventFlow mutableEvents;
+    public final StateFlow state;
+    public final SharedFlow events;
+    public final MutableSharedFlow mutableEvents;
     public int loadGeneration;
     public List watchlist;
     public List continueWatching;
@@ -30,7 +48,7 @@ public final class BrowseViewModel extends AppViewModel {
      */
     public BrowseViewModel(Application application) {
         super(application);
-        EmptyItems list = EmptyItems.instance;
+        List list = CollectionsKt.emptyList();
         this.watchlist = list;
         this.continueWatching = list;
         this.upcomingEpisodes = list;
@@ -45,12 +63,12 @@ public final class BrowseViewModel extends AppViewModel {
             } catch (IllegalArgumentException unused) {
             }
         }
-        MutableStateHolder holder = CoreUtils.mutableStateOf(new BrowseState(true, BrowseTab.MOVIES, list, playerApp, false, false));
+        MutableStateFlow holder = StateFlowKt.MutableStateFlow(new BrowseState(true, BrowseTab.MOVIES, list, playerApp, false, false));
         this.mutableState = holder;
-        this.state = new ReadonlyState(holder);
-        EventFlow flow = Flows.createShared(7, null);
+        this.state = FlowKt.asStateFlow(holder);
+        MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.mutableEvents = flow;
-        this.events = new ReadonlyEvents(flow);
+        this.events = FlowKt.asSharedFlow(flow);
     }
 
     /**
@@ -68,7 +86,7 @@ public final class BrowseViewModel extends AppViewModel {
             while (iterator.hasNext()) {
                 Object item = iterator.next();
                 // Any type other than "tv" counts as a movie.
-                if ((CoreUtils.areEqual(((MediaItem) item).type, "tv") ? MediaKind.SERIES : MediaKind.MOVIE) == MediaKind.MOVIE) {
+                if ((Intrinsics.areEqual(((MediaItem) item).mediaType, "tv") ? MediaKind.SERIES : MediaKind.MOVIE) == MediaKind.MOVIE) {
                     movies.add(item);
                 }
             }
@@ -76,7 +94,7 @@ public final class BrowseViewModel extends AppViewModel {
             Iterator seriesIterator = this.watchlist.iterator();
             while (seriesIterator.hasNext()) {
                 Object item = seriesIterator.next();
-                if ((CoreUtils.areEqual(((MediaItem) item).type, "tv") ? MediaKind.SERIES : MediaKind.MOVIE) == MediaKind.SERIES) {
+                if ((Intrinsics.areEqual(((MediaItem) item).mediaType, "tv") ? MediaKind.SERIES : MediaKind.MOVIE) == MediaKind.SERIES) {
                     series.add(item);
                 }
             }
@@ -97,7 +115,7 @@ public final class BrowseViewModel extends AppViewModel {
             Iterator iterator3 = this.continueWatching.iterator();
             while (iterator3.hasNext()) {
                 Object item = iterator3.next();
-                if (CoreUtils.areEqual(((MediaItem) item).type, type)) {
+                if (Intrinsics.areEqual(((MediaItem) item).mediaType, type)) {
                     continueItems.add(item);
                 }
             }
@@ -109,7 +127,7 @@ public final class BrowseViewModel extends AppViewModel {
             if (tab == BrowseTab.SERIES) {
                 upcoming = this.upcomingEpisodes;
             } else {
-                upcoming = EmptyItems.instance;
+                upcoming = CollectionsKt.emptyList();
             }
             if (!upcoming.isEmpty()) {
                 String string4 = context.getString(R.string.row_upcoming_episodes);
@@ -126,16 +144,16 @@ public final class BrowseViewModel extends AppViewModel {
                     topPicks = recs.seriesTopPicks;
                 }
                 if (topPicks == null) {
-                    topPicks = EmptyItems.instance;
+                    topPicks = CollectionsKt.emptyList();
                 }
             } else {
-                topPicks = EmptyItems.instance;
+                topPicks = CollectionsKt.emptyList();
             }
             if (!topPicks.isEmpty()) {
                 String string5 = context.getString(R.string.row_top_picks);
                 rows.add(new BrowseRow("top_picks", string5, topPicks, null, 24));
             }
-            List seeds = EmptyItems.instance;
+            List seeds = CollectionsKt.emptyList();
             Recommendations recs2 = this.recommendations;
             if (recs2 != null) {
                 List seedList;
@@ -153,7 +171,7 @@ public final class BrowseViewModel extends AppViewModel {
                 int next = i + 1;
                 // Guards against the row index wrapping past Integer.MAX_VALUE.
                 if (i < 0) {
-                    CollectionChecks.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 SeedRow seed = (SeedRow) seedObject;
@@ -164,7 +182,7 @@ public final class BrowseViewModel extends AppViewModel {
                 i = next;
             }
         }
-        MutableStateHolder holder;
+        MutableStateFlow holder;
         Object current;
         // Compare-and-set retry, so an update landing between the read and the write is not lost.
         do {
@@ -174,7 +192,7 @@ public final class BrowseViewModel extends AppViewModel {
     }
 
     public final void refresh() {
-        MutableStateHolder holder;
+        MutableStateFlow holder;
         Object current;
         // Each refresh gets a new generation number, which is handed to its task.
         int generation = this.loadGeneration + 1;
@@ -183,29 +201,29 @@ public final class BrowseViewModel extends AppViewModel {
             holder = this.mutableState;
             current = holder.getValue();
         } while (!holder.compareAndSet(current, BrowseState.copy((BrowseState) current, true, null, null, null, false, false, 62)));
-        TaskScope scope = CommonHelpers.viewModelScope(this);
-        TaskDispatcher standard = DispatcherSet.standard;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        CoroutineDispatcher standard = Dispatchers.getDefault();
         // The load runs on the IO dispatcher within the view model's scope.
-        Launcher.launch(scope, IoDispatcher.instance, new RefreshTask(generation, null, this), 2);
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshTask(generation, this));
     }
 
     public final void toggleWatchlist(MediaItem item) {
         Application ctx = this.application;
         int id = item.id;
-        String type = item.type;
+        String type = item.mediaType;
         // The saved status is read before the change so the toast names the action actually taken.
         boolean saved = WatchlistStore.isSaved(id, ctx, type);
         if (saved) {
             WatchlistStore.removeItem(id, ctx, type);
         } else {
-            WatchlistStore.addItem(ctx, item.id, item.type, item.title, item.poster, item.subtitle);
+            WatchlistStore.addItem(ctx, item.id, item.mediaType, item.title, item.posterPath, item.subtitle);
         }
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(ctx, saved ? R.string.watchlist_removed : R.string.watchlist_added, 0).show();
         // The watchlist is reloaded from the store rather than patched in memory, then the rows
         // are rebuilt for the current tab.
         Iterable entries = WatchlistStore.loadAll(ctx);
-        ArrayList items = new ArrayList(CollectionSizes.sizeOrDefault(entries, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (WatchlistEntry entry : (Iterable<WatchlistEntry>) entries) {
             items.add(EntryMapper.toMediaItem(entry));
         }

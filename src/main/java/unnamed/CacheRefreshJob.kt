@@ -1,7 +1,9 @@
 package unnamed
 
 import java.util.concurrent.ExecutorService
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Loads the rows for one media type (variant 0 is movie, any other is tv) and merges them into the
@@ -10,7 +12,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 class CacheRefreshJob(
     private val items: List<*>,
     private val requestVersion: Int,
-    private val cache: TimeoutSource,
+    private val cache: BrowseViewModel,
     continuation: Continuation<*>?,
     private val variant: Int
 ) : SuspendLambda(2, continuation), (Any?, Any?) -> Any? {
@@ -25,36 +27,36 @@ class CacheRefreshJob(
                 val mediaType: String = if (this.variant == 0) "movie" else "tv"
                 val rows: Pair<*, *> = RowLoader.loadRows(
                     mediaType,
-                    this.items
+                    this.items as List<HistoryEntry>
                 )
                 val first = rows.first as List<*>
                 val second = rows.second as List<*>
-                // A newer request has changed cache.kind since this one started. These rows are
+                // A newer request has changed cache.loadGeneration since this one started. These rows are
                 // dropped so stale results never overwrite newer ones.
-                if (requestVersion != cache.kind) {
+                if (requestVersion != cache.loadGeneration) {
                     return Unit
                 }
-                // target is read, merged and written under the cache lock, so a job for the other
+                // recommendations is read, merged and written under the cache lock, so a job for the other
                 // media type cannot lose this one's lists.
                 synchronized(this.cache) {
-                    val current = this.cache.target
-                    // With no cache yet, the merge starts from four empty lists, so copyDefault
+                    val current = this.cache.recommendations
+                    // With no cache yet, the merge starts from four empty lists, so copy
                     // always gets a base.
-                    val base = current ?: RowsCache(emptyList<Any?>(), emptyList<Any?>(), emptyList<Any?>(), emptyList<Any?>())
+                    val base = current ?: Recommendations(emptyList<Any?>(), emptyList<Any?>(), emptyList<Any?>(), emptyList<Any?>())
                     // Only the lists of this media type are replaced; the others are kept.
-                    this.cache.target = if (this.variant == 0) {
-                        RowsCache.copyDefault(base, first, null, second, null, 10)
+                    this.cache.recommendations = if (this.variant == 0) {
+                        Recommendations.copy(base, first, null, second, null, 10)
                     } else {
-                        RowsCache.copyDefault(base, null, first, null, second, 5)
+                        Recommendations.copy(base, null, first, null, second, 5)
                     }
                 }
-                val defaultDispatcher = DispatcherHolder.defaultDispatcher
-                val mainDispatcher = MainDispatcherHolder.dispatcher
-                val notify = CacheNotifyJob(if (this.variant == 0) 1 else 2, null, this.cache)
+                val defaultDispatcher = Dispatchers.Default
+                val mainDispatcher = Dispatchers.Main
+                val notify = CacheNotifyJob(if (this.variant == 0) 1 else 2, this.cache)
                 // Set before the call so that a resumed continuation enters branch 1, which only
                 // rethrows a failure.
                 this.label = 1
-                if (ContextSwitch.withContext(mainDispatcher, notify, this) === COROUTINE_SUSPENDED) {
+                if (SuspendCalls.withContext(mainDispatcher, notify, this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 return Unit

@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Action that hands its item to the callback and returns NoResult.instance. Every kind value takes
+ * Action that hands its item to the callback and returns Unit. Every kind value takes
  * that same path.
  */
-public final class DispatchTask implements Action {
+public final class DispatchTask implements Function0 {
 
     public final MediaItem item;
 
-    public final ItemAction callback;
+    public final Function1 callback;
     public final int kind;
 
-    public DispatchTask(ItemAction callback, MediaItem item, int kind) {
+    public DispatchTask(Function1 callback, MediaItem item, int kind) {
         this.callback = callback;
         this.item = item;
         this.kind = kind;
@@ -21,18 +25,18 @@ public final class DispatchTask implements Action {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                NoResult unit;
-                unit = NoResult.instance;
+                Unit unit;
+                unit = Unit.INSTANCE;
                 MediaItem current = item;
-                ItemAction target = callback;
+                Function1 target = callback;
                 target.invoke(current);
                 return unit;
             }
             default: {
-                NoResult unit;
-                unit = NoResult.instance;
+                Unit unit;
+                unit = Unit.INSTANCE;
                 MediaItem current = this.item;
-                ItemAction target = this.callback;
+                Function1 target = this.callback;
                 target.invoke(current);
                 return unit;
             }

@@ -5,7 +5,10 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.Dispatchers
+import okhttp3.Request
 import org.json.JSONObject
 
 /**
@@ -15,7 +18,7 @@ import org.json.JSONObject
 class NextEpisodeLoader(
     private val requestVersion: Int,
     continuation: Continuation<*>?,
-    private val cache: TimeoutSource,
+    private val cache: BrowseViewModel,
     private val tvEntries: List<*>,
     private val otherEntries: List<*>
 ) : SuspendLambda(2, continuation), (Any?, Any?) -> Any? {
@@ -34,14 +37,14 @@ class NextEpisodeLoader(
                 // before otherEntries.
                 val tvItems: LinkedHashMap<Int, Pair<String?, String?>> = LinkedHashMap()
 
-                for (item in this.tvEntries as List<TrackedEntry>) {
-                    if (item.type == "tv") {
-                        tvItems.putIfAbsent(item.id, Pair(item.title, item.imageUrl))
+                for (item in this.tvEntries as List<HistoryEntry>) {
+                    if (item.mediaType == "tv") {
+                        tvItems.putIfAbsent(item.id, Pair(item.title, item.posterPath))
                     }
                 }
-                for (item in this.otherEntries as List<SavedEntry>) {
-                    if (item.type == "tv") {
-                        tvItems.putIfAbsent(item.id, Pair(item.title, item.imageUrl))
+                for (item in this.otherEntries as List<WatchlistEntry>) {
+                    if (item.mediaType == "tv") {
+                        tvItems.putIfAbsent(item.id, Pair(item.title, item.posterPath))
                     }
                 }
 
@@ -55,12 +58,12 @@ class NextEpisodeLoader(
                     val newRows = ArrayList<UpcomingEpisode>()
 
                     for ((id, pair) in tvItems) {
-                        val clientConfig = TmdbClient.config
+                        val baseUrl = TmdbClient.baseUrl
                         val showId: Int = id
                         // The language tag comes from the default locale, so details are requested
                         // in the device language.
-                        val url = "https://api.themoviedb.org/3/tv/$showId?api_key=YOUR_TMDB_API_KEY&language=${Locale.getDefault().toLanguageTag()}"
-                        val builder = RequestBuilder()
+                        val url = "$baseUrl/tv/$showId?api_key=YOUR_TMDB_API_KEY&language=${Locale.getDefault().toLanguageTag()}"
+                        val builder = Request.Builder()
                         builder.url(url)
                         val request = builder.build()
                         // Shows are fetched one after another. Any exception from the request or
@@ -68,7 +71,7 @@ class NextEpisodeLoader(
                         // aborts the rest.
                         val nextEp: NextEpisode? = try {
                             val client = TmdbClient.httpClient
-                            HttpCall(client, request).execute().use { response ->
+                            client.newCall(request).execute().use { response ->
                                 if (!response.isSuccessful) {
                                     null
                                 } else {
@@ -102,7 +105,7 @@ class NextEpisodeLoader(
                             // Episodes that already aired are skipped.
                             if (airDate.compareTo(today) >= 0) {
                                 val title = pair.first
-                                val imageUrl = pair.second
+                                val posterPath = pair.second
                                 // If the air date cannot be parsed, or the formatter gives null,
                                 // the raw air_date string is shown.
                                 val displayDate: String = try {
@@ -120,7 +123,7 @@ class NextEpisodeLoader(
                                 val text = "T${nextEp.seasonNumber} \u00b7 E${nextEp.episodeNumber} \u2014 $displayDate"
                                 upcoming = UpcomingEpisode(
                                     airDate,
-                                    RowItem(showId, "tv", title, imageUrl, 0.0, null, text)
+                                    MediaItem(showId, "tv", title, posterPath, 0.0, null, text)
                                 )
                             } else {
                                 upcoming = null
@@ -133,21 +136,21 @@ class NextEpisodeLoader(
                         }
                     }
                     // The rows are sorted while the air date is still attached, then unwrapped to
-                    // bare RowItems.
+                    // bare MediaItems.
                     rows = newRows.sortedWith(RowComparator(14)).map { it.row }
                 }
 
                 val cache = this.cache
-                val currentVersion = cache.kind
-                // If cache.kind changed during the fetches, nextEpisodes is left untouched and no
+                val currentVersion = cache.loadGeneration
+                // If cache.loadGeneration changed during the fetches, upcomingEpisodes is left untouched and no
                 // notification is sent.
                 if (this.requestVersion == currentVersion) {
-                    cache.nextEpisodes = rows
-                    val defaultDispatcher = DispatcherHolder.defaultDispatcher
-                    val mainDispatcher = MainDispatcherHolder.dispatcher
-                    val notify = CacheNotifyJob(3, null, cache)
+                    cache.upcomingEpisodes = rows
+                    val defaultDispatcher = Dispatchers.Default
+                    val mainDispatcher = Dispatchers.Main
+                    val notify = CacheNotifyJob(3, cache)
                     this.label = 1
-                    if (ContextSwitch.withContext(mainDispatcher, notify, this) === COROUTINE_SUSPENDED) {
+                    if (SuspendCalls.withContext(mainDispatcher, notify, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }

@@ -11,6 +11,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 public abstract class RowLoader {
     private static final int MAX_CANDIDATES = 8;
     private static final int MAX_ROW_ITEMS = 20;
@@ -20,38 +23,38 @@ public abstract class RowLoader {
      * Returns top picks paired with per-seed rows for mediaType. Only the first 8 seeds of that
      * type become candidates; with none, both lists are empty.
      */
-    public static ValuePair loadRows(String mediaType, List<SeedItem> seeds) {
+    public static Pair loadRows(String mediaType, List<HistoryEntry> seeds) {
         try {
             ArrayList matching = new ArrayList();
-            for (SeedItem seed : seeds) {
+            for (HistoryEntry seed : seeds) {
                 if (seed.mediaType.equals(mediaType)) {
                     matching.add(seed);
                 }
             }
-            List<SeedItem> candidates = IterableOps.take(matching, MAX_CANDIDATES);
+            List<HistoryEntry> candidates = CollectionsKt.take(matching, MAX_CANDIDATES);
             if (candidates.isEmpty()) {
-                EmptyItems empty = EmptyItems.instance;
-                return new ValuePair(empty, empty);
+                List empty = CollectionsKt.emptyList();
+                return new Pair(empty, empty);
             }
             // every seed is excluded from the recommended items
-            ArrayList keys = new ArrayList(CollectionSizes.sizeOrDefault(seeds, 10));
+            ArrayList keys = new ArrayList(CollectionsKt.collectionSizeOrDefault(seeds, 10));
             // Keys pair id with media type, so equal ids of different types stay distinct. Seeds
             // of every type are included, not only the matching ones.
-            for (SeedItem seed : seeds) {
-                keys.add(new ValuePair(seed.id, seed.mediaType));
+            for (HistoryEntry seed : seeds) {
+                keys.add(new Pair(seed.id, seed.mediaType));
             }
-            Set<ValuePair> seen = IterableOps.toSet(keys);
+            Set seen = CollectionsKt.toSet(keys);
             ExecutorService executorService = executor;
-            ArrayList futures = new ArrayList(CollectionSizes.sizeOrDefault(candidates, 10));
-            for (SeedItem candidate : candidates) {
+            ArrayList futures = new ArrayList(CollectionsKt.collectionSizeOrDefault(candidates, 10));
+            for (HistoryEntry candidate : candidates) {
                 // Each candidate loads on the shared pool of 6 threads.
                 futures.add(executorService.submit(new SeedRowTask(candidate, seen)));
             }
-            ArrayList results = new ArrayList(CollectionSizes.sizeOrDefault(futures, 10));
+            ArrayList results = new ArrayList(CollectionsKt.collectionSizeOrDefault(futures, 10));
             for (Object future : futures) {
                 // Futures are read in submission order, so results keep candidate order. get
                 // blocks until each finishes, and a failure is rethrown unchecked.
-                results.add((SeedResult) ((Future) future).get());
+                results.add((SeedRow) ((Future) future).get());
             }
             // firstSeen keeps the first copy of each item in the order met. counts tallies how
             // many results list it; an item found in 3 of 8 results gets 3.
@@ -59,9 +62,9 @@ public abstract class RowLoader {
             HashMap counts = new HashMap();
             Iterator it = results.iterator();
             while (it.hasNext()) {
-                List<MediaItem> items = ((SeedResult) it.next()).items;
+                List<MediaItem> items = ((SeedRow) it.next()).items;
                 for (MediaItem item : items) {
-                    ValuePair key = new ValuePair(item.id, item.type);
+                    Pair key = new Pair(item.id, item.mediaType);
                     firstSeen.putIfAbsent(key, item);
                     Integer count = (Integer) counts.get(key);
                     int current = count != null ? count.intValue() : 0;
@@ -70,25 +73,25 @@ public abstract class RowLoader {
             }
             // rank items by how many seeds recommended them
             CountComparator byCount = new CountComparator(0, counts);
-            Iterable ranked = IterableOps.sortedWith(firstSeen.entrySet(), new CountComparator(1, byCount));
-            ArrayList pool = new ArrayList(CollectionSizes.sizeOrDefault(ranked, 10));
+            Iterable ranked = CollectionsKt.sortedWith(firstSeen.entrySet(), new CountComparator(1, byCount));
+            ArrayList pool = new ArrayList(CollectionsKt.collectionSizeOrDefault(ranked, 10));
             for (Object entry : ranked) {
                 pool.add((MediaItem) ((Map.Entry) entry).getValue());
             }
             // Top picks and each seed row are capped at 20 items, and seeds whose row would be
             // empty are dropped.
-            List topPicks = IterableOps.take(pool, MAX_ROW_ITEMS);
+            List topPicks = CollectionsKt.take(pool, MAX_ROW_ITEMS);
             ArrayList seedRows = new ArrayList();
             Iterator it3 = results.iterator();
             while (it3.hasNext()) {
-                SeedResult result = (SeedResult) it3.next();
-                List rowItems = IterableOps.take(result.items, MAX_ROW_ITEMS);
+                SeedRow result = (SeedRow) it3.next();
+                List rowItems = CollectionsKt.take(result.items, MAX_ROW_ITEMS);
                 Object seedRow = rowItems.isEmpty() ? null : new SeedRow(result.seedTitle, rowItems);
                 if (seedRow != null) {
                     seedRows.add(seedRow);
                 }
             }
-            return new ValuePair(topPicks, seedRows);
+            return new Pair(topPicks, seedRows);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The tabs of the browse home. */
+public enum BrowseTab {
+    MOVIES, SERIES, WATCHLIST
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Calls between plain suspend code and the bodies written out as state machines (SuspendLambda),
+ * which pass their continuation by hand. Kotlin sources cannot name kotlinx's BuildersKt, so
+ * withContext is reached through a reference to the suspend function.
+ */
+object SuspendCalls {
+    private val withContextRef: suspend (CoroutineContext, suspend CoroutineScope.() -> Any?) -> Any? = ::withContext
+
+    /** kotlinx withContext(context, block) with an explicit continuation: the result or COROUTINE_SUSPENDED. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun withContext(context: CoroutineContext, block: Any?, completion: Continuation<*>): Any? =
+        (withContextRef as (CoroutineContext, Any?, Continuation<*>) -> Any?)(context, block, completion)
+
+    /** Runs a state-machine body (a SuspendLambda that is a Function2) with receiver, from suspend code. */
+    suspend fun run(body: (Any?, Any?) -> Any?, receiver: Any?): Any? =
+        suspendCoroutineUninterceptedOrReturn { body(receiver, it.intercepted()) }
+}
