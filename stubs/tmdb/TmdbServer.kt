@@ -21,16 +21,17 @@ class TmdbServer(private val data: JSONObject) : Dispatcher() {
         val path = request.requestUrl?.pathSegments ?: emptyList()
         val type = path.getOrNull(1) ?: ""
         val id = path.getOrNull(2) ?: ""
-        if (path.firstOrNull() != "3" || lookup(type, id) == null) return notFound()
+        val title = (if (path.firstOrNull() == "3") lookup(type, id) else null) ?: return notFound()
+        fun list(key: String) = title.optJSONArray(key) ?: JSONArray()
         val answer = when (path.getOrNull(3)) {
             null -> details(type, id)
             "recommendations" -> {
-                val ids = lookup(type, id)!!.optJSONArray("recommendations") ?: JSONArray()
+                val ids = list("recommendations")
                 val results = (0 until ids.length()).mapNotNull { details(type, ids.get(it).toString())?.put("media_type", type) }
                 JSONObject().put("page", 1).put("results", JSONArray(results)).put("total_results", results.size)
             }
-            "images" -> JSONObject().put("id", id.toInt()).put("logos", lookup(type, id)!!.optJSONArray("logos") ?: JSONArray())
-            "videos" -> JSONObject().put("id", id.toInt()).put("results", lookup(type, id)!!.optJSONArray("videos") ?: JSONArray())
+            "images" -> JSONObject().put("id", id.toInt()).put("logos", list("logos"))
+            "videos" -> JSONObject().put("id", id.toInt()).put("results", list("videos"))
             else -> null
         } ?: return notFound()
         return MockResponse().setHeader("Content-Type", "application/json;charset=utf-8").setBody(answer.toString())
