@@ -1,24 +1,26 @@
 package unnamed;
 
-public final class ComparisonCondition implements ba0 {
-    public final int kind;
-    public final yj1 source;
+import kotlin.jvm.functions.Function0;
 
-    public ComparisonCondition(yj1 source, int i) {
+public final class ComparisonCondition implements Function0 {
+    public final int kind;
+    public final ScrollState source;
+
+    public ComparisonCondition(ScrollState source, int i) {
         this.kind = i;
         this.source = source;
     }
 
-    @Override // unnamed.ba0
-    public final Object a() {
-        // Kind 0 is true while source.a is below source.d. Any other kind is true while source.a
+    @Override
+    public final Object invoke() {
+        // Kind 0 is true while source.value is below source.maxValue. Any other kind is true while source.value
         // is above zero.
         switch (this.kind) {
             case 0:
-                yj1 owner = this.source;
-                return Boolean.valueOf(owner.a.g() < owner.d.g());
+                ScrollState owner = this.source;
+                return Boolean.valueOf(owner.value.getIntValue() < owner.maxValue.getIntValue());
             default:
-                return Boolean.valueOf(this.source.a.g() > 0);
+                return Boolean.valueOf(this.source.value.getIntValue() > 0);
         }
     }
 }

@@ -1,15 +1,19 @@
 package unnamed;
 
-public final class ComposeBridgeLambda extends nl0 implements qa0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ComposeBridgeLambda extends Lambda implements Function2 {
     public final zo source;
-    public final ty1 style;
+    public final TextStyle style;
     public final long primary;
     public final long secondary;
     public final long tertiary;
-    public final c51 options;
+    public final PaddingValues options;
     public final int changed;
 
-    public ComposeBridgeLambda(zo source, ty1 style, long j, long j2, long j3, c51 options, int i) {
+    public ComposeBridgeLambda(zo source, TextStyle style, long j, long j2, long j3, PaddingValues options, int i) {
         super(2);
         this.source = source;
         this.style = style;
@@ -20,13 +24,13 @@ public final class ComposeBridgeLambda extends nl0 implements qa0 {
         this.changed = i;
     }
 
-    @Override // unnamed.qa0
-    public final Object g(Object obj, Object obj2) {
-        tq composer = (tq) obj;
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        UiComposer composer = (UiComposer) obj;
         ((Number) obj2).intValue();
         // Passes every captured argument through unchanged. Only changed is altered: its low bit
-        // is set before it goes through ox0.z.
-        bm.c(this.source, this.style, this.primary, this.secondary, this.tertiary, this.options, composer, ox0.z(this.changed | 1));
-        return p22.a;
+        // is set before it goes through ComposerKt.updateChangedFlags.
+        bm.c(this.source, this.style, this.primary, this.secondary, this.tertiary, this.options, composer, ComposerKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
     }
 }

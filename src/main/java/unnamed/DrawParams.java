@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mutable holder; equals and hashCode both cover density, layoutDirection, canvas and size.
  */
@@ -19,7 +26,7 @@ public final class DrawParams {
         }
         DrawParams drawParams = (DrawParams) obj;
         // size is a packed long, compared through Size.equals, not field by field.
-        if (!Equality.areEqual(this.density, drawParams.density) || this.layoutDirection != drawParams.layoutDirection || !Equality.areEqual(this.canvas, drawParams.canvas) || !Size.equals(this.size, drawParams.size)) {
+        if (!Intrinsics.areEqual(this.density, drawParams.density) || this.layoutDirection != drawParams.layoutDirection || !Intrinsics.areEqual(this.canvas, drawParams.canvas) || !Size.equals(this.size, drawParams.size)) {
             return false;
         }
         return true;

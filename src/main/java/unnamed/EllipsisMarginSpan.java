@@ -23,11 +23,11 @@ public final class EllipsisMarginSpan implements LeadingMarginSpan {
         if (layout == null || paint == null || (lineCount = layout.getLineForOffset(i6)) != layout.getLineCount() - 1) {
             return;
         }
-        gv1 defaults = hy1.a;
+        LayoutCompat defaults = LayoutCompat.INSTANCE;
         if (layout.getEllipsisCount(lineCount) <= 0) {
             return;
         }
-        float I = ObjectUtils.I(layout, lineCount, paint) + ObjectUtils.J(layout, lineCount, paint);
+        float I = LayoutCompat.getEllipsizedLeftPadding(layout, lineCount, paint) + LayoutCompat.getEllipsizedRightPadding(layout, lineCount, paint);
         // If the two offsets sum to zero, nothing is shifted.
         if (I == 0.0f) {
             return;

@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 public final class LayoutWeightModifier {
     public static final LayoutWeightModifier INSTANCE = new LayoutWeightModifier();
 
-    public static nu0 weight(LayoutWeightModifier scope, nu0 modifier, float f) {
+    public static UiModifier weight(LayoutWeightModifier scope, UiModifier modifier, float f) {
         // The negated comparison also rejects NaN, not just zero and negative weights.
         if (!(f > 0.0d)) {
-            mh0.a("invalid weight; must be greater than zero");
+            ErrorUtils.illegalArgument("invalid weight; must be greater than zero");
         }
         // Infinite weights are clamped to Float.MAX_VALUE.
-        return modifier.f(new LayoutWeightElement(f > Float.MAX_VALUE ? Float.MAX_VALUE : f, true));
+        return modifier.then(new LayoutWeightElement(f > Float.MAX_VALUE ? Float.MAX_VALUE : f, true));
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class MeasureSizeSupplier implements Function0 {
     public final int $variant;
-    public final Scroller $scroller;
+    public final ScrollState $scroller;
 
-    public MeasureSizeSupplier(Scroller scroller, int i) {
+    public MeasureSizeSupplier(ScrollState scroller, int i) {
         this.$variant = i;
         this.$scroller = scroller;
     }
@@ -17,13 +19,13 @@ public final class MeasureSizeSupplier implements Function0 {
     public final Object invoke() {
         int anchor;
         int variant = this.$variant;
-        Scroller scroller = this.$scroller;
+        ScrollState scroller = this.$scroller;
         switch (variant) {
             case 0:
-                anchor = scroller.anchors.start.getIntValue();
+                anchor = scroller.value.getIntValue();
                 break;
             default:
-                anchor = scroller.anchors.end.getIntValue();
+                anchor = scroller.maxValue.getIntValue();
                 break;
         }
         return Float.valueOf(anchor);

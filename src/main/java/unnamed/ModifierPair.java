@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Both modifiers are kept in final fields and stored without null checks.
  */
-public final class ModifierPair {
-    public final PrimaryModifier first;
-    public final SecondaryModifier second;
+public final class ModifierPair implements UiModifier {
+    public final UiModifier first;
+    public final UiModifier second;
 
-    public ModifierPair(PrimaryModifier first, SecondaryModifier second) {
+    public ModifierPair(UiModifier first, UiModifier second) {
         this.first = first;
         this.second = second;
     }

@@ -2,8 +2,11 @@ package unnamed;
 
 import com.tunombre.tvbridge.mobile.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 // Draws the text of a button; the variant picks the label and its style.
-public final class TextButtonContent implements ContentFunction {
+public final class TextButtonContent implements Function3 {
     /**
      * Selects the case in invoke. Values 0 through 28 each have their own case, and every other
      * value, negative ones included, falls to default.
@@ -18,8 +21,8 @@ public final class TextButtonContent implements ContentFunction {
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         int variant = this.variant;
         // Every branch returns this same value, whether it rendered or skipped.
-        NoValue unit = NoValue.INSTANCE;
-        // Never reassigned, so the second shouldCompose argument is exactly the (changed & 0x11)
+        Unit unit = Unit.INSTANCE;
+        // Never reassigned, so the second shouldExecute argument is exactly the (changed & 0x11)
         // != 16 test.
         boolean unchanged = false;
         // Case numbers are the variant values passed to the constructor. Renumbering or reordering
@@ -35,15 +38,15 @@ public final class TextButtonContent implements ContentFunction {
                     // The second argument is false only when bit 4 is set and bit 0 is clear.
                     // changed 16 gives false, while 17 or 0 gives true. The first argument passes
                     // bit 0 alone.
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
                         // Literal glyph at 26 sp rather than a string resource, so it does not
                         // vary by resource configuration.
-                        TextLabel.render("\u2039", null, 0L, TextUnits.sp(26), null, 0L, null, 0L, 0, false, 0, 0,
+                        Texts.text("\u2039", null, 0L, TextUnits.sp(26), null, 0L, null, 0L, 0, false, 0, 0,
                                 null, composer, 3078, 0, 131062);
                     } else {
                         // This is the only alternative to rendering. Each case either renders once
-                        // or calls skipGroup, never both.
-                        composer.skipGroup();
+                        // or calls skipToGroupEnd, never both.
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -51,13 +54,13 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
                         // Mirrors case 0 with the opposite glyph, using the same size and the same
                         // trailing integer arguments.
-                        TextLabel.render("\u203a", null, 0L, TextUnits.sp(26), null, 0L, null, 0L, 0, false, 0, 0,
+                        Texts.text("\u203a", null, 0L, TextUnits.sp(26), null, 0L, null, 0L, 0, false, 0, 0,
                                 null, composer, 3078, 0, 131062);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -65,14 +68,14 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
                         // This call passes 1 where the other resource labels pass 0, and it uses
                         // its own trailing integers. Keep those with this label if the text
                         // changes.
-                        TextLabel.render(ResourceText.string(R.string.calendar_today, composer), null, 0L, 0L, null,
+                        Texts.text(StringResources.stringResource(R.string.calendar_today, composer), null, 0L, 0L, null,
                                 0L, null, 0L, 0, false, 1, 0, null, composer, 0, 3456, 118782);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -80,11 +83,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.calendar_close, composer), null, 0L, 0L, null,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.calendar_close, composer), null, 0L, 0L, null,
                                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -92,11 +95,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.calendar_show, composer), null, 0L, 0L, null,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.calendar_show, composer), null, 0L, 0L, null,
                                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -104,16 +107,16 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
                         long u = TextUnits.sp(20);
                         // The only case with an explicit color, read as contentColor from
-                        // ThemeLocals.COLORS through the composer. The 20 sp size is computed
+                        // AppColorsKt.LocalAppColors through the composer. The 20 sp size is computed
                         // first into u.
-                        TextLabel.render("\u22ee", null,
-                                ((ThemeColors) composer.consume(ThemeLocals.COLORS)).contentColor, u, null, 0L, null,
+                        Texts.text("\u22ee", null,
+                                ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).contentColor, u, null, 0L, null,
                                 0L, 0, false, 0, 0, null, composer, 3078, 0, 131058);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -121,13 +124,13 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
                         // Same label as case 21. The two cases are separate, so changing one
                         // leaves the other unchanged.
-                        TextLabel.render(ResourceText.string(R.string.action_back, composer), null, 0L, 0L, null, 0L,
+                        Texts.text(StringResources.stringResource(R.string.action_back, composer), null, 0L, 0L, null, 0L,
                                 null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -135,11 +138,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.devices_remove_button, composer), null, 0L, 0L,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.devices_remove_button, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -147,13 +150,13 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
                         // Same label and arguments as case 7. Editing one case does not update the
                         // other.
-                        TextLabel.render(ResourceText.string(R.string.devices_remove_button, composer), null, 0L, 0L,
+                        Texts.text(StringResources.stringResource(R.string.devices_remove_button, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -161,12 +164,12 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
                         // Same action_cancel label as case 20, rendered with identical arguments.
-                        TextLabel.render(ResourceText.string(R.string.action_cancel, composer), null, 0L, 0L, null,
+                        Texts.text(StringResources.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null,
                                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -174,14 +177,14 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
                         // The only resource label with a fixed size, 13 sp, which comes with
                         // different trailing integers than the plain labels.
-                        TextLabel.render(ResourceText.string(R.string.surprise_me_button, composer), null, 0L,
+                        Texts.text(StringResources.stringResource(R.string.surprise_me_button, composer), null, 0L,
                                 TextUnits.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0,
                                 131062);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -189,13 +192,13 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        // The only case that sets a weight, TextWeights.STRONG, and its trailing
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        // The only case that sets a weight, FontWeight.Bold, and its trailing
                         // integers differ from the plain labels to match.
-                        TextLabel.render(ResourceText.string(R.string.hero_view, composer), null, 0L, 0L,
-                                TextWeights.STRONG, 0L, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038);
+                        Texts.text(StringResources.stringResource(R.string.hero_view, composer), null, 0L, 0L,
+                                FontWeight.Bold, 0L, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131038);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -203,11 +206,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.retry, composer), null, 0L, 0L, null, 0L, null,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.retry, composer), null, 0L, 0L, null, 0L, null,
                                 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -215,11 +218,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.more_referral_button, composer), null, 0L, 0L,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.more_referral_button, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -227,11 +230,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.more_devices_button, composer), null, 0L, 0L,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.more_devices_button, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -239,11 +242,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.more_trakt_import_button, composer), null, 0L,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.more_trakt_import_button, composer), null, 0L,
                                 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -251,11 +254,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.more_check_update_button, composer), null, 0L,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.more_check_update_button, composer), null, 0L,
                                 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -263,13 +266,13 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
                         // Same text as the default case, but without linkStyle, so it renders in
                         // the plain style.
-                        TextLabel.render(ResourceText.string(R.string.privacy_policy_link, composer), null, 0L, 0L,
+                        Texts.text(StringResources.stringResource(R.string.privacy_policy_link, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -277,11 +280,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.more_logout_button, composer), null, 0L, 0L,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.more_logout_button, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -289,11 +292,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.logout_confirm_button, composer), null, 0L, 0L,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.logout_confirm_button, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -301,12 +304,12 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
                         // Duplicate of case 9, kept as its own variant number.
-                        TextLabel.render(ResourceText.string(R.string.action_cancel, composer), null, 0L, 0L, null,
+                        Texts.text(StringResources.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null,
                                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -314,12 +317,12 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
                         // Duplicate of case 6, kept as its own variant number.
-                        TextLabel.render(ResourceText.string(R.string.action_back, composer), null, 0L, 0L, null, 0L,
+                        Texts.text(StringResources.stringResource(R.string.action_back, composer), null, 0L, 0L, null, 0L,
                                 null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -327,11 +330,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.referral_apply_button, composer), null, 0L, 0L,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.referral_apply_button, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -339,13 +342,13 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
                         // This glyph keeps the default size, unlike the 26 sp glyphs in cases 0
                         // and 1, and passes 6 as its first trailing integer.
-                        TextLabel.render("\u2190", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                        Texts.text("\u2190", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                                 6, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -353,11 +356,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.trakt_import_start_button, composer), null, 0L,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.trakt_import_start_button, composer), null, 0L,
                                 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -365,11 +368,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.trakt_import_close_button, composer), null, 0L,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.trakt_import_close_button, composer), null, 0L,
                                 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -377,12 +380,12 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
                         // Same label and arguments as case 24. Only the variant number differs.
-                        TextLabel.render(ResourceText.string(R.string.trakt_import_start_button, composer), null, 0L,
+                        Texts.text(StringResources.stringResource(R.string.trakt_import_start_button, composer), null, 0L,
                                 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -390,11 +393,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.verify_start_trial, composer), null, 0L, 0L,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.verify_start_trial, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -402,11 +405,11 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        TextLabel.render(ResourceText.string(R.string.verify_buy_lifetime, composer), null, 0L, 0L,
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                        Texts.text(StringResources.stringResource(R.string.verify_buy_lifetime, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -414,15 +417,15 @@ public final class TextButtonContent implements ContentFunction {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
                         // Same text as case 17, styled with linkStyle read from TypeLocals.SCALE.
                         // Any variant outside 0..28 lands here, so an unknown value still shows
                         // this label.
-                        TextLabel.render(ResourceText.string(R.string.privacy_policy_link, composer), null, 0L, 0L,
+                        Texts.text(StringResources.stringResource(R.string.privacy_policy_link, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0,
                                 ((TypeScale) composer.consume(TypeLocals.SCALE)).linkStyle, composer, 0, 0, 65534);
                     } else {
-                        composer.skipGroup();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }

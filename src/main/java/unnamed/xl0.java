@@ -1,8 +1,8 @@
 package unnamed;
 
-public interface xl0 extends lu0 {
+public interface xl0 extends ModifierNode {
     /**
      * Measures measurable under the given constraints within scope and returns the result.
      */
-    nt0 e(ot0 scope, ht0 measurable, long constraints);
+    MeasureResult measure(ArrangeScope scope, Measurable measurable, long constraints);
 }

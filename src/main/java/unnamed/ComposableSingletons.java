@@ -1,0 +1,14 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function3;
+
+/** The app's fixed button contents. */
+public final class ComposableSingletons {
+    private ComposableSingletons() {
+    }
+
+    public static final Function3 startImportContent = new TextButtonContent(24);
+    public static final Function3 doneContent = new TextButtonContent(25);
+    public static final Function3 retryContent = new TextButtonContent(26);
+    public static final Function3 menuIcon = new TextButtonContent(5);
+}

@@ -1,0 +1,5 @@
+// Stands in for Compose ui's MeasureScope.
+package unnamed;
+
+public interface ArrangeScope {
+}

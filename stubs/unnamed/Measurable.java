@@ -1,0 +1,5 @@
+// Stands in for Compose ui's Measurable.
+package unnamed;
+
+public interface Measurable {
+}

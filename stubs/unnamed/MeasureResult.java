@@ -1,0 +1,5 @@
+// Stands in for Compose ui's MeasureResult.
+package unnamed;
+
+public interface MeasureResult {
+}

@@ -1,0 +1,16 @@
+// Stands in for Compose foundation-layout's PaddingValues (Scaffold's inner padding); sides in dp.
+package unnamed;
+
+public final class PaddingValues {
+    public final float start;
+    public final float top;
+    public final float end;
+    public final float bottom;
+
+    public PaddingValues(float start, float top, float end, float bottom) {
+        this.start = start;
+        this.top = top;
+        this.end = end;
+        this.bottom = bottom;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for Compose ui's Placeable.
+package unnamed;
+
+public abstract class Placeable {
+}

@@ -1,0 +1,5 @@
+// Stands in for Compose ui-graphics' Shape.
+package unnamed;
+
+public interface ShapeType {
+}

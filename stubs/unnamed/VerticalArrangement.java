@@ -1,0 +1,5 @@
+// Stands in for Compose foundation-layout's Arrangement.Vertical.
+package unnamed;
+
+public interface VerticalArrangement {
+}
