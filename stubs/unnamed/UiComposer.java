@@ -5,6 +5,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -72,24 +73,24 @@ public final class UiComposer {
 
     // ---- composing a root and recomposing ----
 
-    /** Composes content under the root: first composition, or a full re-run of the root. */
+    /** First composition of content, a Function2 of (UiComposer, Integer changed), under the root. */
     public void composeRoot(Function2 content) {
-        RestartScope scope = root.children.isEmpty() ? null : root.children.get(0).scope;
-        if (scope != null) {
-            scope.updateScope = content;
-        }
         run(() -> {
             Frame frame = new Frame(root, false);
-            frame.child = 0;
-            frame.slot = root.slots.size();
             stack.add(frame);
             sync();
-            startRestartGroup(1);
-            content.invoke(this, 1);
-            RestartScope s = endRestartGroup();
-            s.updateScope = content;
+            composeRootGroup(content);
             stack.remove(stack.size() - 1);
         });
+    }
+
+    private void composeRootGroup(Function2 content) {
+        startRestartGroup(1);
+        content.invoke(this, 1);
+        endRestartGroup().updateScope = (composer, changed) -> {
+            composeRootGroup(content);
+            return Unit.INSTANCE;
+        };
     }
 
     /** Re-runs every invalid scope (outermost first) until none is left. */
