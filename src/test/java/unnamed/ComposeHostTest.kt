@@ -55,28 +55,25 @@ class ComposeHostTest {
     }
 
     @Test
-    fun stateWrittenFromClickRecomposesItsScopeAndKeepsRememberedValues() {
+    fun stateWrittenFromClickReplaysTheButtonScopeAndKeepsRememberedValues() {
         val remembered = mutableListOf<Any>()
         var rootRuns = 0
-        var scopeRuns = 0
         val host = host { c ->
             rootRuns++
-            remembered += remember(c) { Any() }
             val count = remember(c) { StateUtils.mutableStateOf(0) }
-            ComposeUtils.composableLambda(7, { inner: Any?, _: Any? ->
-                scopeRuns++
-                remembered += remember(inner as UiComposer) { Any() }
-                label(inner, "n=" + count.value)
-            }, c).invoke(c, 0)
-            ButtonsKt.SecondaryButton({ count.value = count.value as Int + 1 }, EmptyModifier.INSTANCE, false, null, null, null,
-                null, TextButtonContent(22), c, 805306416, 508)
+            // The content reads the state inside SecondaryButton's restart group: ComposeLambda replays it.
+            ButtonsKt.SecondaryButton({ count.value = count.value as Int + 1 }, EmptyModifier.INSTANCE, false, null, null, null, null,
+                { _: Any?, inner: Any?, _: Any? ->
+                    remembered += remember(inner as UiComposer) { Any() }
+                    label(inner, "n=" + count.value)
+                }, c, 805306416, 508)
         }
-        assertTrue(host.clickText("Aplicar código"))
+        assertTrue(host.clickText("n=0"))
         idle()
-        assertEquals(listOf("n=1", "Aplicar código"), host.shownTexts())
+        assertEquals(listOf("n=1"), host.shownTexts())
         assertEquals(1, rootRuns)
-        assertEquals(2, scopeRuns)
-        assertSame(remembered[1], remembered[2])
+        assertEquals(2, remembered.size)
+        assertSame(remembered[0], remembered[1])
     }
 
     @Test
