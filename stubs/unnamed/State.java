@@ -1,5 +1,4 @@
-// Stands in for Compose's read-only State (androidx.compose.runtime.State); the Compose stand-in
-// (MutableStateValue extends it) is reconciled with this one.
+// Stands in for Compose runtime's State: a read-only observable value.
 package unnamed;
 
 public interface State {
