@@ -24,10 +24,8 @@ import org.json.JSONObject
  */
 class TraktImportViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val httpClient = SharedHttp.client
-    private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
-
-    private val _state = MutableStateFlow<TraktImportState>(TraktImportState.Idle)
+    @JvmField
+    val _state = MutableStateFlow<TraktImportState>(TraktImportState.Idle)
     val state: StateFlow<TraktImportState> = _state.asStateFlow()
 
     fun startImport() {
@@ -133,8 +131,13 @@ class TraktImportViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
-    private fun postReferral(payload: JSONObject): JSONObject? {
-        val baseUrl = "https://api.example"
+    companion object {
+    private val httpClient = SharedHttp.client
+    private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
+
+    @JvmStatic
+    fun postReferral(payload: JSONObject): JSONObject? {
+        val baseUrl = System.getProperty("referral.base", "https://api.example")
         if (baseUrl.isBlank()) return null
         val request = Request.Builder()
             .url("${baseUrl.trimEnd('/')}/api/referral")
@@ -151,5 +154,6 @@ class TraktImportViewModel(application: Application) : AndroidViewModel(applicat
             Log.e("TraktImportViewModel", "Error llamando a /api/referral", e)
             null
         }
+    }
     }
 }
