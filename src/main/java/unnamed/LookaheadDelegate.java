@@ -20,7 +20,7 @@ public final class LookaheadDelegate extends LookaheadNodeBase {
      */
     @Override
     public final int maxIntrinsicHeight(int i) {
-        SavedStateRegistry intrinsics = this.layoutNodeWrapper.layoutNode.intrinsicsPolicy();
+        IntrinsicsPolicy intrinsics = this.layoutNodeWrapper.layoutNode.intrinsicsPolicy();
         MeasurePolicy measurePolicy = intrinsics.measurePolicy();
         LayoutNode layoutNode = (LayoutNode) intrinsics.owner;
         return measurePolicy.maxIntrinsicHeight(layoutNode.nodes.outerCoordinator, layoutNode.childMeasurables(), i);
@@ -28,7 +28,7 @@ public final class LookaheadDelegate extends LookaheadNodeBase {
 
     @Override
     public final int minIntrinsicWidth(int i) {
-        SavedStateRegistry intrinsics = this.layoutNodeWrapper.layoutNode.intrinsicsPolicy();
+        IntrinsicsPolicy intrinsics = this.layoutNodeWrapper.layoutNode.intrinsicsPolicy();
         MeasurePolicy measurePolicy = intrinsics.measurePolicy();
         LayoutNode layoutNode = (LayoutNode) intrinsics.owner;
         return measurePolicy.minIntrinsicWidth(layoutNode.nodes.outerCoordinator, layoutNode.childMeasurables(), i);
@@ -36,7 +36,7 @@ public final class LookaheadDelegate extends LookaheadNodeBase {
 
     @Override
     public final int maxIntrinsicWidth(int i) {
-        SavedStateRegistry intrinsics = this.layoutNodeWrapper.layoutNode.intrinsicsPolicy();
+        IntrinsicsPolicy intrinsics = this.layoutNodeWrapper.layoutNode.intrinsicsPolicy();
         MeasurePolicy measurePolicy = intrinsics.measurePolicy();
         LayoutNode layoutNode = (LayoutNode) intrinsics.owner;
         return measurePolicy.maxIntrinsicWidth(layoutNode.nodes.outerCoordinator, layoutNode.childMeasurables(), i);
@@ -65,7 +65,7 @@ public final class LookaheadDelegate extends LookaheadNodeBase {
 
     @Override
     public final int minIntrinsicHeight(int i) {
-        SavedStateRegistry intrinsics = this.layoutNodeWrapper.layoutNode.intrinsicsPolicy();
+        IntrinsicsPolicy intrinsics = this.layoutNodeWrapper.layoutNode.intrinsicsPolicy();
         MeasurePolicy measurePolicy = intrinsics.measurePolicy();
         LayoutNode layoutNode = (LayoutNode) intrinsics.owner;
         return measurePolicy.minIntrinsicHeight(layoutNode.nodes.outerCoordinator, layoutNode.childMeasurables(), i);
@@ -86,7 +86,7 @@ public final class LookaheadDelegate extends LookaheadNodeBase {
             // If the parent is measuring in lookahead, the line counts as used during measurement.
             // If the lines are dirty, the parent gets both a lookahead remeasure and a relayout.
             // Otherwise the use is recorded against the parent's layout.
-            if (parentLayoutDelegate.layoutState == NodeLayoutState.LookaheadMeasuring) {
+            if (parentLayoutDelegate.layoutState == LayoutPhase.LookaheadMeasuring) {
                 alignmentLines.usedDuringParentMeasurement = true;
                 if (alignmentLines.dirty) {
                     parentLayoutDelegate.lookaheadMeasurePending = true;
@@ -98,19 +98,19 @@ public final class LookaheadDelegate extends LookaheadNodeBase {
         }
         // The inner coordinator's delegate owns alignment lines only while layoutChildren runs,
         // and the flag is cleared afterwards. A null delegate is skipped both times.
-        AlignmentDelegate delegate = layoutPassState.innerCoordinator().lookaheadDelegate;
+        LookaheadNodeBase delegate = layoutPassState.innerCoordinator().lookaheadDelegate;
         if (delegate != null) {
             delegate.alignmentLinesOwner = true;
         }
         layoutPassState.layoutChildren();
-        AlignmentDelegate delegate2 = layoutPassState.innerCoordinator().lookaheadDelegate;
+        LookaheadNodeBase delegate2 = layoutPassState.innerCoordinator().lookaheadDelegate;
         if (delegate2 != null) {
             delegate2.alignmentLinesOwner = false;
         }
         // A line with no value yields Integer.MIN_VALUE, and that value is still cached.
         Integer num = (Integer) alignmentLines.lineValues.get(alignmentLine);
         int intValue = num != null ? num.intValue() : Integer.MIN_VALUE;
-        this.cachedAlignmentLines.put(intValue, alignmentLine);
+        this.cachedAlignmentLines.put(alignmentLine, intValue);
         return intValue;
     }
 }
