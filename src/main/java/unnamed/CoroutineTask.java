@@ -4,25 +4,42 @@ import android.content.Context;
 
 import com.tunombre.tvbridge.mobile.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * One class serves thirteen coroutine bodies. kind selects the body, and the types held in subject
  * and captured depend on kind.
  */
-public final class CoroutineTask extends xt1 implements qa0 {
+public final class CoroutineTask extends SuspendLambda implements Function2 {
     public final int kind;
     public Object subject;
     public final Object captured;
 
     /**
-     * Stores both values. The other constructor leaves subject null until o sets it.
+     * Stores both values. The other constructor leaves subject null until create sets it.
      */
-    public CoroutineTask(Object obj, Object obj2, ct continuation, int i) {
+    public CoroutineTask(Object obj, Object obj2, Continuation continuation, int i) {
         super(2, continuation);
         this.kind = i;
         this.subject = obj;
@@ -30,169 +47,167 @@ public final class CoroutineTask extends xt1 implements qa0 {
     }
 
     @Override
-    public final ct o(ct continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         switch (this.kind) {
             case 0:
-                return new CoroutineTask((sw0) this.subject, (sw0) this.captured, continuation, 0);
+                return new CoroutineTask((MutableStateValue) this.subject, (MutableStateValue) this.captured, continuation, 0);
             case 1:
-                CoroutineTask task = new CoroutineTask((ev) this.captured, continuation, 1);
+                CoroutineTask task = new CoroutineTask((LatestJob) this.captured, continuation, 1);
                 task.subject = obj;
                 return task;
             case 2:
-                return new CoroutineTask((r12) this.subject, (yy) this.captured, continuation, 2);
+                return new CoroutineTask((LoadResult) this.subject, (LoadViewModel) this.captured, continuation, 2);
             case 3:
-                return new CoroutineTask((dd0) this.subject, (ArrayList) this.captured, continuation, 3);
+                return new CoroutineTask((HistoryViewModel) this.subject, (ArrayList) this.captured, continuation, 3);
             case 4:
-                return new CoroutineTask((BrowseViewModel) this.subject, (dd0) this.captured, continuation, 4);
+                return new CoroutineTask((BrowseViewModel) this.subject, (HistoryViewModel) this.captured, continuation, 4);
             case 5:
-                CoroutineTask task2 = new CoroutineTask((j8) this.captured, continuation, 5);
+                CoroutineTask task2 = new CoroutineTask((Function0) this.captured, continuation, 5);
                 task2.subject = obj;
                 return task2;
             case 6:
-                return new CoroutineTask((yy0) this.subject, (ef1) this.captured, continuation, 6);
+                return new CoroutineTask((ReferralResult) this.subject, (ReferralViewModel) this.captured, continuation, 6);
             case 7:
-                return new CoroutineTask((ef1) this.subject, (bf1) this.captured, continuation, 7);
+                return new CoroutineTask((ReferralViewModel) this.subject, (ReferralAccount) this.captured, continuation, 7);
             case 8:
-                return new CoroutineTask((sw0) this.subject, (qa0) this.captured, continuation, 8);
+                return new CoroutineTask((MutableStateValue) this.subject, (Function2) this.captured, continuation, 8);
             case 9:
-                return new CoroutineTask((xn1) this.subject, (zf1) this.captured, continuation, 9);
+                return new CoroutineTask((PickerViewModel) this.subject, (Pick) this.captured, continuation, 9);
             case 10:
-                return new CoroutineTask((xn1) this.subject, (vz1) this.captured, continuation, 10);
+                return new CoroutineTask((PickerViewModel) this.subject, (PickerUpdate) this.captured, continuation, 10);
             case 11:
-                return new CoroutineTask((TraktImportViewModel) this.subject, (c02) this.captured, continuation, 11);
+                return new CoroutineTask((TraktImportViewModel) this.subject, (ImportCounts) this.captured, continuation, 11);
             default:
-                return new CoroutineTask((l42) this.subject, (ba0) this.captured, continuation, 12);
-        }
-    }
-
-    @Override // unnamed.qa0
-    public final Object g(Object obj, Object obj2) {
-        switch (this.kind) {
-            case 0:
-                ((CoroutineTask) o((ct) obj2, (qu) obj)).q(p22.a);
-                return p22.a;
-            case 1:
-                return ((CoroutineTask) o((ct) obj2, (qu) obj)).q(p22.a);
-            case 2:
-                ((CoroutineTask) o((ct) obj2, (qu) obj)).q(p22.a);
-                return p22.a;
-            case 3:
-                ((CoroutineTask) o((ct) obj2, (qu) obj)).q(p22.a);
-                return p22.a;
-            case 4:
-                ((CoroutineTask) o((ct) obj2, (qu) obj)).q(p22.a);
-                return p22.a;
-            case 5:
-                return ((CoroutineTask) o((ct) obj2, (qu) obj)).q(p22.a);
-            case 6:
-                ((CoroutineTask) o((ct) obj2, (qu) obj)).q(p22.a);
-                return p22.a;
-            case 7:
-                ((CoroutineTask) o((ct) obj2, (qu) obj)).q(p22.a);
-                return p22.a;
-            case 8:
-                ((CoroutineTask) o((ct) obj2, (qu) obj)).q(p22.a);
-                return p22.a;
-            case 9:
-                ((CoroutineTask) o((ct) obj2, (qu) obj)).q(p22.a);
-                return p22.a;
-            case 10:
-                ((CoroutineTask) o((ct) obj2, (qu) obj)).q(p22.a);
-                return p22.a;
-            case 11:
-                ((CoroutineTask) o((ct) obj2, (qu) obj)).q(p22.a);
-                return p22.a;
-            default:
-                ((CoroutineTask) o((ct) obj2, (qu) obj)).q(p22.a);
-                return p22.a;
+                return new CoroutineTask((ConfirmDialog) this.subject, (Function0) this.captured, continuation, 12);
         }
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                ox0.x(obj);
-                SimpleDateFormat simpleDateFormat = CalendarScreenKt.DATE_FORMAT;
+                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 1:
+                return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+            case 2:
+                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 3:
+                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 4:
+                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 5:
+                return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+            case 6:
+                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 7:
+                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 8:
+                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 9:
+                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 10:
+                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            case 11:
+                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            default:
+                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Results.throwOnFailure(obj);
                 // The flag in captured is cleared only when the map is empty. A non-empty map
                 // leaves it unchanged.
-                if (((Map) ((sw0) this.subject).getValue()).isEmpty()) {
-                    ((sw0) this.captured).setValue(Boolean.FALSE);
+                if (((Map) ((MutableStateValue) this.subject).getValue()).isEmpty()) {
+                    ((MutableStateValue) this.captured).setValue(Boolean.FALSE);
                 }
-                return p22.a;
+                return Unit.INSTANCE;
             case 1:
-                ox0.x(obj);
-                ev holder = (ev) this.captured;
+                Results.throwOnFailure(obj);
+                LatestJob holder = (LatestJob) this.captured;
                 // The previous job is taken out of holder.b and handed to the new block before the
                 // new job is stored back.
-                dk0 previousJob = (dk0) holder.b.getAndSet(null);
-                return Atomics.s(holder.b, null, g82.I((qu) this.subject, null, new l(previousJob, holder, null, 12), 3));
+                Job previousJob = holder.job.getAndSet(null);
+                return holder.job.compareAndSet(null, BuildersKt.launch((CoroutineScope) this.subject, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceJob(previousJob, holder, null, 12)));
             case 2:
-                zr1 state = ((yy) this.captured).c;
-                ox0.x(obj);
-                r12 event = (r12) this.subject;
-                boolean z = event instanceof ry;
+                MutableStateFlow state = ((LoadViewModel) this.captured).state;
+                Results.throwOnFailure(obj);
+                LoadResult event = (LoadResult) this.subject;
+                boolean z = event instanceof LoadResult.Loaded;
                 Object value = null;
-                // An ry event replaces the whole state, and a qy event copies the current state
-                // with its value. Any other event calls c.d() and returns null.
+                // A Loaded event replaces the whole state, and a Failed event copies the current
+                // state with its error. Any other event throws NoWhenBranchMatchedException.
                 if (!z) {
-                    if (!(event instanceof qy)) {
-                        c.d();
-                        return null;
+                    if (!(event instanceof LoadResult.Failed)) {
+                        throw new NoWhenBranchMatchedException();
                     }
-                    // Each loop retries until h accepts the update against the value just read, so
+                    // Each loop retries until compareAndSet accepts the update against the value just read, so
                     // a concurrent change is never silently overwritten.
                     do {
                         value = state.getValue();
-                    } while (!state.h(value, wy.a((wy) value, false, ((qy) event).u)));
-                    return p22.a;
+                    } while (!state.compareAndSet(value, LoadState.withError((LoadState) value, false, ((LoadResult.Failed) event).error)));
+                    return Unit.INSTANCE;
                 }
                 do {
                     value = state.getValue();
-                } while (!state.h(value, new wy(false, ((ry) event).u, null)));
-                return p22.a;
+                } while (!state.compareAndSet(value, new LoadState(false, ((LoadResult.Loaded) event).value, null)));
+                return Unit.INSTANCE;
             case 3:
-                ox0.x(obj);
-                zr1 state2 = ((dd0) this.subject).c;
+                Results.throwOnFailure(obj);
+                MutableStateFlow state2 = ((HistoryViewModel) this.subject).mutableState;
                 ArrayList items = (ArrayList) this.captured;
                 Object value2;
                 do {
                     value2 = state2.getValue();
-                } while (!state2.h(value2, new cd0(false, items)));
-                return p22.a;
+                } while (!state2.compareAndSet(value2, new HistoryState(false, items)));
+                return Unit.INSTANCE;
             case 4:
-                ox0.x(obj);
-                ((BrowseViewModel) this.subject).f();
-                ((dd0) this.captured).e();
-                return p22.a;
+                Results.throwOnFailure(obj);
+                ((BrowseViewModel) this.subject).refresh();
+                ((HistoryViewModel) this.captured).reload();
+                return Unit.INSTANCE;
             case 5:
-                ox0.x(obj);
-                gu context = ((qu) this.subject).g();
+                Results.throwOnFailure(obj);
+                CoroutineContext context = ((CoroutineScope) this.subject).getCoroutineContext();
                 try {
                     if (false) {
                         throw (InterruptedException) null;
                     }
-                    dz1 blocker = new dz1();
-                    blocker.l = ObjectUtils.O(ObjectUtils.K(context), true, blocker);
+                    ThreadState blocker = new ThreadState();
+                    blocker.cancelHandle = JobKt.getJob(context).invokeOnCompletion(true, true, blocker);
                     Object obj3 = null;
                     // States 2 and 3, or a successful claim of state 0, run the captured block.
-                    // Any other state goes to dz1.t.
+                    // Any other state goes to ThreadState.invalidState.
                     while (true) {
-                        AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = dz1.m;
+                        AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = ThreadState.STATE;
                         int i = atomicIntegerFieldUpdater.get(blocker);
                         if (i != 0) {
                             if (i != 2 && i != 3) {
-                                dz1.t(i);
+                                ThreadState.invalidState(i);
                                 throw null;
                             }
                         } else if (!atomicIntegerFieldUpdater.compareAndSet(blocker, i, 0)) {
                             continue;
                         }
                         try {
-                            obj3 = ((j8) this.captured).a();
+                            obj3 = ((Function0) this.captured).invoke();
                             return obj3;
                         } finally {
-                            blocker.s();
+                            blocker.clearInterrupt();
                         }
                     }
                 } catch (InterruptedException e) {
@@ -201,26 +216,26 @@ public final class CoroutineTask extends xt1 implements qa0 {
                     throw (CancellationException) new CancellationException("Blocking call was interrupted due to parent cancellation").initCause(e);
                 }
             case 6:
-                ox0.x(obj);
-                yy0 result = (yy0) this.subject;
-                boolean z2 = result instanceof af1;
-                ef1 model = (ef1) this.captured;
-                zr1 state3 = model.c;
+                Results.throwOnFailure(obj);
+                ReferralResult result = (ReferralResult) this.subject;
+                boolean z2 = result instanceof ReferralResult.Applied;
+                ReferralViewModel model = (ReferralViewModel) this.captured;
+                MutableStateFlow state3 = model.mutableState;
                 Object value4;
-                df1 current;
+                ReferralUiState current;
                 String message;
                 do {
                     // The message is rebuilt on every retry from the same result. Unknown failure
                     // codes fall back to the generic error string.
                     value4 = state3.getValue();
-                    current = (df1) value4;
-                    Context ctx = model.b;
-                    if (result.equals(af1.a)) {
+                    current = (ReferralUiState) value4;
+                    Context ctx = model.application;
+                    if (result.equals(ReferralResult.Applied.INSTANCE)) {
                         ctx.getClass();
                         message = ctx.getString(R.string.referral_status_applied);
                         message.getClass();
-                    } else if (result instanceof ye1) {
-                        switch (((ye1) result).a) {
+                    } else if (result instanceof ReferralResult.Rejected) {
+                        switch (((ReferralResult.Rejected) result).reason) {
                             case "invalid_code":
                                 ctx.getClass();
                                 message = ctx.getString(R.string.referral_status_invalid_code);
@@ -253,79 +268,77 @@ public final class CoroutineTask extends xt1 implements qa0 {
                                 break;
                         }
                     } else {
-                        // A result that is not af1, ye1 or ze1 calls c.d() and returns null,
-                        // leaving the state untouched.
-                        if (!result.equals(ze1.a)) {
-                            c.d();
-                            return null;
+                        // A result that is not Applied, Rejected or Failed throws
+                        // NoWhenBranchMatchedException, leaving the state untouched.
+                        if (!result.equals(ReferralResult.Failed.INSTANCE)) {
+                            throw new NoWhenBranchMatchedException();
                         }
                         ctx.getClass();
                         message = ctx.getString(R.string.referral_status_error);
                         message.getClass();
                     }
-                } while (!state3.h(value4, df1.a(current, null, 0, 0, false, z2 ? "" : current.f, false, message, 31)));
+                } while (!state3.compareAndSet(value4, ReferralUiState.copy(current, null, 0, 0, false, z2 ? "" : current.input, false, message, 31)));
                 // The follow-up launch starts only on success, after the state update has landed.
                 if (z2) {
-                    pm scope = kj0.E(model);
-                    mw dispatcher = yz.a;
-                    g82.I(scope, cw.f, new CoroutineRunner2(model, null, 11), 2);
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(model);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineRunner2(model, null, 11));
                 }
-                return p22.a;
+                return Unit.INSTANCE;
             case 7:
-                ox0.x(obj);
-                zr1 state4 = ((ef1) this.subject).c;
-                bf1 referral = (bf1) this.captured;
+                Results.throwOnFailure(obj);
+                MutableStateFlow state4 = ((ReferralViewModel) this.subject).mutableState;
+                ReferralAccount referral = (ReferralAccount) this.captured;
                 Object value5;
                 // A null referral resets the fields to null, 0, 10 and false.
-                while (!state4.h(value5 = state4.getValue(), df1.a((df1) value5, referral != null ? referral.a : null, referral != null ? referral.b : 0, referral != null ? referral.c : 10, referral != null ? referral.d : false, null, false, null, 224))) {
+                while (!state4.compareAndSet(value5 = state4.getValue(), ReferralUiState.copy((ReferralUiState) value5, referral != null ? referral.code : null, referral != null ? referral.paidCount : 0, referral != null ? referral.required : 10, referral != null ? referral.lifetimeGranted : false, null, false, null, 224))) {
                 }
-                return p22.a;
+                return Unit.INSTANCE;
             case 8:
-                ox0.x(obj);
-                hf1 defaults = wn1.DEFAULTS;
-                zf1 selection = (zf1) ((sw0) this.subject).getValue();
+                Results.throwOnFailure(obj);
+                Pick selection = (Pick) ((MutableStateValue) this.subject).getValue();
                 // With no selection, the callback is not invoked.
                 if (selection == null) {
-                    return p22.a;
+                    return Unit.INSTANCE;
                 }
-                ((qa0) this.captured).g(selection.a, new Integer(selection.b));
-                return p22.a;
+                ((Function2) this.captured).invoke(selection.value, Integer.valueOf(selection.index));
+                return Unit.INSTANCE;
             case 9:
-                ox0.x(obj);
-                zr1 state5 = ((xn1) this.subject).e;
-                zf1 target = (zf1) this.captured;
+                Results.throwOnFailure(obj);
+                MutableStateFlow state5 = ((PickerViewModel) this.subject).pick;
+                Pick target = (Pick) this.captured;
                 Object value7;
                 do {
                     value7 = state5.getValue();
-                } while (!state5.h(value7, target));
-                return p22.a;
+                } while (!state5.compareAndSet(value7, target));
+                return Unit.INSTANCE;
             case 10:
-                ox0.x(obj);
-                zr1 state6 = ((xn1) this.subject).b;
-                vz1 update = (vz1) this.captured;
+                Results.throwOnFailure(obj);
+                MutableStateFlow state6 = ((PickerViewModel) this.subject).status;
+                PickerUpdate update = (PickerUpdate) this.captured;
                 Object value8;
                 do {
                     value8 = state6.getValue();
-                } while (!state6.h(value8, new on1(update.a, update.b)));
-                return p22.a;
+                } while (!state6.compareAndSet(value8, new PickerStatus(update.first, update.second)));
+                return Unit.INSTANCE;
             case 11:
-                ox0.x(obj);
-                zr1 state7 = ((TraktImportViewModel) this.subject).e;
-                c02 progress = (c02) this.captured;
+                Results.throwOnFailure(obj);
+                MutableStateFlow state7 = ((TraktImportViewModel) this.subject)._state;
+                ImportCounts progress = (ImportCounts) this.captured;
                 Object value9;
                 do {
                     value9 = state7.getValue();
-                } while (!state7.h(value9, new g02(progress)));
-                return p22.a;
+                } while (!state7.compareAndSet(value9, new TraktImportState.Success(progress)));
+                return Unit.INSTANCE;
             default:
-                ox0.x(obj);
-                ((l42) this.subject).f.setValue(Boolean.FALSE);
-                ((ba0) this.captured).a();
-                return p22.a;
+                Results.throwOnFailure(obj);
+                ((ConfirmDialog) this.subject).visible.setValue(Boolean.FALSE);
+                ((Function0) this.captured).invoke();
+                return Unit.INSTANCE;
         }
     }
 
-    public CoroutineTask(Object obj, ct continuation, int i) {
+    public CoroutineTask(Object obj, Continuation continuation, int i) {
         super(2, continuation);
         this.kind = i;
         this.captured = obj;

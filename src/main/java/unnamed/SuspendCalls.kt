@@ -39,3 +39,8 @@ object SuspendCalls {
     suspend fun run(body: (Any?, Any?) -> Any?, receiver: Any?): Any? =
         suspendCoroutineUninterceptedOrReturn { body(receiver, it.intercepted()) }
 }
+
+/** kotlinx coroutineScope(block) for a state machine: block is a Function2 body (scope, continuation). */
+@Suppress("UNCHECKED_CAST")
+fun coroutineScopeFrom(block: Any?, continuation: Continuation<*>): Any? =
+    callSuspend(continuation) { kotlinx.coroutines.coroutineScope { SuspendCalls.run(block as (Any?, Any?) -> Any?, this) } }
