@@ -4,7 +4,9 @@
 // for the new value. Downstream values go straight to the collector (no channel buffer).
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -18,6 +20,10 @@ class CollectorSource(
     @JvmField val transform: suspend FlowCollector<Any?>.(Any?) -> Unit,
     @JvmField val upstream: Flow<Any?>,
 ) : Flow<Any?> {
+    /** The form CoroutineRunner2 builds; this flow has no channel, so context, capacity and overflow go unused. */
+    constructor(transform: suspend FlowCollector<Any?>.(Any?) -> Unit, upstream: Flow<Any?>, context: CoroutineContext, capacity: Int,
+                onBufferOverflow: BufferOverflow) : this(transform, upstream)
+
     override suspend fun collect(collector: FlowCollector<Any?>) = coroutineScope {
         BlockCollectorCoroutine(this@CollectorSource, collector, null, 1).invoke(this)
     }

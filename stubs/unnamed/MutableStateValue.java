@@ -3,12 +3,15 @@
 package unnamed;
 
 import java.util.LinkedHashSet;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public class MutableStateValue implements State {
     private Object value;
     private final LinkedHashSet<RestartScope> readers = new LinkedHashSet<>();
+    /** Told after every write that changed a value (snapshotFlow listens here). */
+    static final CopyOnWriteArrayList<Runnable> writeObservers = new CopyOnWriteArrayList<>();
 
     public MutableStateValue(Object value) {
         this.value = value;
@@ -35,6 +38,9 @@ public class MutableStateValue implements State {
         readers.clear();
         for (RestartScope scope : toInvalidate) {
             scope.composer.invalidate(scope);
+        }
+        for (Runnable observer : writeObservers) {
+            observer.run();
         }
     }
 

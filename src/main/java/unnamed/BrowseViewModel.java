@@ -207,6 +207,11 @@ public final class BrowseViewModel extends AppViewModel {
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshTask(generation, this));
     }
 
+    /** "Surprise me": opens a random title among the open tab's seed rows, or emits BrowseEvent.Empty. */
+    public final void surpriseMe() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineRunner2(this, null, 5));
+    }
+
     public final void toggleWatchlist(MediaItem item) {
         Application ctx = this.application;
         int id = item.id;

@@ -2,29 +2,40 @@ package unnamed
 
 import android.content.Context
 import com.tunombre.tvbridge.mobile.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.isActive
 import org.json.JSONObject
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
+import kotlin.random.Random
 
 // One class carries several coroutine bodies; `kind` selects which one runs.
-class CoroutineRunner2 : xt1, qa0 {
+class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Kinds 16 and 7 use this constructor, and for them state carries an index, not a resume
      * label.
      */
-    constructor(target: Any?, state: Int, completion: ct?, kind: Int) : super(2, completion) {
+    constructor(target: Any?, state: Int, completion: Continuation<*>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.target = target
         this.state = state
     }
 
-    constructor(target: Any?, completion: ct?, kind: Int) : super(2, completion) {
+    constructor(target: Any?, completion: Continuation<*>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.target = target
     }
 
     /**
-     * Only kind 9 is built here. Its target is filled in afterwards by o().
+     * Only kind 9 is built here. Its target is filled in afterwards by create().
      */
-    constructor(arity: Int, completion: ct?) : super(arity, completion) {
+    constructor(arity: Int, completion: Continuation<*>?) : super(arity, completion) {
         this.kind = 9
     }
 
@@ -39,23 +50,23 @@ class CoroutineRunner2 : xt1, qa0 {
 
     /**
      * Most kinds use state as the resume label: 0 starts the body, and 1 or 2 means a suspending
-     * call has come back. Any other label reaches c.j with the "resume before invoke" message, and
+     * call has come back. Any other label reaches ErrorUtils.illegalState with the "resume before invoke" message, and
      * the call returns null.
      */
-    override fun q(result: Any?): Any? {
-        var a: Any? = p22.a
-        val suspended = ru.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Any?): Any? {
+        var a: Any? = Unit
+        val suspended = COROUTINE_SUSPENDED
         when (kind) {
             16 -> {
-                ox0.x(result)
+                Results.throwOnFailure(result)
                 val receiver = target as TraktImportViewModel
-                val flow = receiver.stateFlow
+                val flow = receiver._state
                 val index = state
                 // This is a compare-and-set retry. If another writer changes the value between the
-                // read and h, h fails and the loop reads the value again. It never suspends.
+                // read and compareAndSet, compareAndSet fails and the loop reads the value again. It never suspends.
                 while (true) {
                     val value = flow.value
-                    if (flow.h(value, Transition(index))) break
+                    if (flow.compareAndSet(value, TraktImportState.Error(index))) break
                 }
                 return a
             }
@@ -64,13 +75,13 @@ class CoroutineRunner2 : xt1, qa0 {
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         a = null
                     }
                 } else {
-                    ox0.x(result)
+                    Results.throwOnFailure(result)
                     val receiver = target as Ticker
                     // The label has to be set before the suspending call. The callee may resume
                     // this continuation, and the resume must land in the label 1 branch.
@@ -86,16 +97,16 @@ class CoroutineRunner2 : xt1, qa0 {
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         a = null
                     }
                 } else {
-                    ox0.x(result)
-                    val receiver = target as Probe
+                    Results.throwOnFailure(result)
+                    val receiver = target as LatestJob
                     state = 1
-                    val outcome = r12.r(Loader(receiver, null, 1), this)
+                    val outcome = coroutineScopeFrom(CoroutineTask(receiver, null, 1), this)
                     if (outcome == suspended) {
                         a = suspended
                     }
@@ -104,22 +115,22 @@ class CoroutineRunner2 : xt1, qa0 {
             }
 
             13 -> {
-                val receiver = target as du1
+                val receiver = target as PointerHandlerNode
                 val label = state
                 if (label != 0) {
                     if (label != 1 && label != 2) {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         a = null
                     } else {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     }
                 } else {
-                    ox0.x(result)
-                    val handler = receiver.t
+                    Results.throwOnFailure(result)
+                    val handler = receiver.handler
                     // This body jumps straight to label 2. On resume, labels 1 and 2 are both
                     // accepted.
                     state = 2
-                    if (handler.invoke(receiver, this) == suspended) {
+                    if (callSuspend(this) { handler(receiver) } == suspended) {
                         a = suspended
                     }
                 }
@@ -130,13 +141,13 @@ class CoroutineRunner2 : xt1, qa0 {
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         a = null
                     }
                 } else {
-                    ox0.x(result)
+                    Results.throwOnFailure(result)
                     val receiver = target as Refresh
                     state = 1
                     if (Refresh.run(receiver, this) == suspended) {
@@ -147,33 +158,33 @@ class CoroutineRunner2 : xt1, qa0 {
             }
 
             11 -> {
-                val receiver = target as Auth
+                val receiver = target as ReferralViewModel
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         a = null
                     }
                 } else {
-                    ox0.x(result)
-                    val context = receiver.b
-                    val email = Mail.get(context)
+                    Results.throwOnFailure(result)
+                    val context = receiver.application
+                    val email = ReferralIdentity.getEmail(context)
                     // The account stays null when there is no email, when Api.post gives null, or
-                    // when "code" is blank. Loader is still dispatched with that null.
-                    var account: Account? = null
+                    // when "code" is blank. CoroutineTask is still dispatched with that null.
+                    var account: ReferralAccount? = null
                     if (email != null) {
                         val json = JSONObject().apply {
                             put("action", "code")
                             put("email", email)
                         }
-                        account = Api.post(json)?.let { resp ->
+                        account = TraktImportViewModel.postReferral(json)?.let { resp ->
                             val code = resp.optString("code").takeIf { it.isNotBlank() }
                             code?.let {
                                 // Missing fields fall back to paidCount 0, required 10 and
                                 // lifetimeGranted false.
-                                Account(
+                                ReferralAccount(
                                     it,
                                     resp.optInt("paidCount", 0),
                                     resp.optInt("required", 10),
@@ -183,7 +194,7 @@ class CoroutineRunner2 : xt1, qa0 {
                         }
                     }
                     state = 1
-                    if (g82.R(ns0.a, Loader(receiver, account, null, 7), this) == suspended) {
+                    if (SuspendCalls.withContext(Dispatchers.Main, CoroutineTask(receiver, account, null, 7), this) == suspended) {
                         a = suspended
                     }
                 }
@@ -195,47 +206,47 @@ class CoroutineRunner2 : xt1, qa0 {
                 var outcome: Any?
                 if (label != 0) {
                     if (label == 1) {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                         outcome = result
                     } else {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ox0.x(result)
+                    Results.throwOnFailure(result)
                     val receiver = target as Sync
                     val events = receiver.events
                     state = 1
-                    // The outcome of r12.r is returned as it is: either the suspend marker or the
+                    // The outcome of coroutineScope is returned as it is: either the suspend marker or the
                     // finished value. On resume, the result is passed straight through.
-                    outcome = r12.r(CoroutineRunner(events, null, 20), this)
+                    outcome = coroutineScopeFrom(CoroutineRunner(events, null, 20), this)
                 }
                 return outcome
             }
 
             9 -> {
                 val label = state
-                val receiver: qu
+                val receiver: CoroutineScope
                 if (label != 0) {
                     if (label != 1) {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    receiver = target as qu
-                    ox0.x(result)
+                    receiver = target as CoroutineScope
+                    Results.throwOnFailure(result)
                 } else {
-                    ox0.x(result)
-                    receiver = target as qu
+                    Results.throwOnFailure(result)
+                    receiver = target as CoroutineScope
                 }
-                // The frame wait repeats for as long as lj0.P(receiver.g()) holds. Once it is
+                // The frame wait repeats for as long as receiver.coroutineContext.isActive holds. Once it is
                 // false, the body completes with a.
-                while (lj0.P(receiver.g())) {
+                while (receiver.coroutineContext.isActive) {
                     val callback = FrameCallback(28)
                     // The receiver is stored in target before suspending, so the label 1 branch
                     // can recover it after resume.
                     target = receiver
                     state = 1
-                    if (ft0.q(e).q(callback, this) == suspended) {
+                    if (FrameClocks.clockOf(context).withFrameNanos(callback, this) == suspended) {
                         a = suspended
                         break
                     }
@@ -249,27 +260,27 @@ class CoroutineRunner2 : xt1, qa0 {
                 run resume@{
                     if (label != 0) {
                         if (label == 1) {
-                            ox0.x(result)
+                            Results.throwOnFailure(result)
                             return@resume
                         }
                         if (label != 2) {
-                            c.j("call to 'resume' before 'invoke' with coroutine")
+                            ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        // A label 2 resume follows the frame wait. pending.d() runs, and then
+                        // A label 2 resume follows the frame wait. pending.run() runs, and then
                         // control falls through to the signals wait, just as in the loop.
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                         val pending = receiver.pending
                         if (pending != null) {
-                            (pending as z81).d()
+                            (pending as Runnable).run()
                         }
                     } else {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     }
                     val signals = receiver.signals
                     if (signals != null) {
                         state = 1
-                        if (di.D(signals, this) == suspended) {
+                        if (callSuspend(this) { signals.receive() } == suspended) {
                             return suspended
                         }
                     }
@@ -280,18 +291,18 @@ class CoroutineRunner2 : xt1, qa0 {
                     if (receiver.pending != null) {
                         val callback = FrameCallback(27)
                         state = 2
-                        if (ft0.q(e).q(CallbackAdapter(callback, 1), this) == suspended) {
+                        if (FrameClocks.clockOf(context).withFrameNanos(CallbackAdapter(callback, 1), this) == suspended) {
                             break
                         }
                         val pending = receiver.pending
                         if (pending != null) {
-                            (pending as z81).d()
+                            (pending as Runnable).run()
                         }
                     }
                     val signals = receiver.signals
                     if (signals != null) {
                         state = 1
-                        if (di.D(signals, this) == suspended) {
+                        if (callSuspend(this) { signals.receive() } == suspended) {
                             break
                         }
                     }
@@ -300,22 +311,22 @@ class CoroutineRunner2 : xt1, qa0 {
             }
 
             7 -> {
-                ox0.x(result)
-                val receiver = target as uo0
+                Results.throwOnFailure(result)
+                val receiver = target as LazyListState
                 val index = state
-                val holder = receiver.e
+                val holder = receiver.scrollPosition
                 // The preview is cleared only when the holder is not already at (index, 0).
                 // Re-selecting the current position keeps it.
-                if ((holder.b as p61).g() != index || (holder.c as p61).g() != 0) {
-                    val preview = receiver.n
-                    preview.c()
-                    preview.b = null
+                if ((holder.index as MutableIntState).getIntValue() != index || (holder.scrollOffset as MutableIntState).getIntValue() != 0) {
+                    val preview = receiver.itemAnimator
+                    preview.reset()
+                    preview.keyIndexMap = null
                 }
-                // The position is always reset to (index, 0) and holder.d is cleared, even when
+                // The position is always reset to (index, 0) and holder.lastKnownFirstItemKey is cleared, even when
                 // the preview was kept.
-                holder.g(index, 0)
-                holder.d = null
-                receiver.k?.k()
+                holder.requestPosition(index, 0)
+                holder.lastKnownFirstItemKey = null
+                receiver.remeasurement?.forceRemeasure()
                 return a
             }
 
@@ -323,18 +334,18 @@ class CoroutineRunner2 : xt1, qa0 {
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         a = null
                     }
                 } else {
-                    ox0.x(result)
+                    Results.throwOnFailure(result)
                     val receiver = target as NodeChainHost
-                    val animatable = receiver.animatable as eb
-                    val spec = kj0.N(1, 0.5f)
+                    val animatable = receiver.animatable as FrameAnimation
+                    val spec = Springs.spring(1, 0.5f)
                     state = 1
-                    if (dz0.j(animatable, 0.0f, spec, true, AnimationCallback(24), this) == suspended) {
+                    if (AnimationStates.animateTo(animatable, 0.0f, spec, true, AnimationCallback(24), this) == suspended) {
                         a = suspended
                     }
                 }
@@ -347,54 +358,54 @@ class CoroutineRunner2 : xt1, qa0 {
                 val label = state
                 if (label != 0) {
                     if (label != 1 && label != 2) {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         a = null
                     } else {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     }
                 } else {
-                    ox0.x(result)
+                    Results.throwOnFailure(result)
                     // This local kind shadows the class property inside this branch.
-                    val kind = (receiver.holder.value as Holder).category
-                    var cache = receiver.cache
+                    val kind = (receiver.mutableState.value as BrowseState).tab
+                    var cache = receiver.recommendations
                     // The watch data is built once per receiver and cached. Later runs skip
-                    // Buckets.load and RowLoader.
+                    // WatchHistoryStore.load and RowLoader.
                     if (cache == null) {
-                        val buckets = Buckets.load(context)
+                        val buckets = WatchHistoryStore.load(context)
                         val movies = RowLoader.loadRows("movie", buckets)
                         val shows = RowLoader.loadRows("tv", buckets)
-                        cache = WatchData(
-                            movies.d as List<RowGroup>,
-                            shows.d as List<RowGroup>,
-                            movies.e as List<RowGroup>,
-                            shows.e as List<RowGroup>
+                        cache = Recommendations(
+                            movies.first as List<SeedRow>,
+                            shows.first as List<SeedRow>,
+                            movies.second as List<SeedRow>,
+                            shows.second as List<SeedRow>
                         )
-                        receiver.cache = cache
+                        receiver.recommendations = cache
                     }
-                    val list = if (kind == Kind.SERIES) cache.series else cache.movies
+                    val list = (if (kind == BrowseTab.SERIES) cache.seriesSeeds else cache.movieSeeds) as List<SeedRow>
                     // Rows are deduplicated on the pair (mediaType, id). The same id under a movie
                     // and under a tv entry stays as two rows.
-                    val rows = list.flatMap { group: RowGroup -> group.rows }
-                        .distinctBy { row: Row -> row.mediaType to row.id }
+                    val rows = list.flatMap { group: SeedRow -> group.items }
+                        .distinctBy { row: MediaItem -> row.mediaType to row.id }
                     if (rows.isEmpty()) {
                         state = 1
                         // An empty list emits BrowseEvent.Empty at label 1. When the send does not
                         // suspend, the body finishes at once with a.
-                        if (receiver.events.l(BrowseEvent.Empty, this) != suspended) {
+                        if (callSuspend(this) { receiver.mutableEvents.emit(BrowseEvent.Empty) } != suspended) {
                             return a
                         }
                     } else {
                         // At most 20 sorted rows are kept. Because rows is non-empty here,
                         // session.size is between 1 and 20, which is the positive bound nextInt
                         // needs.
-                        val session = rows.sortedWith(ItemComparator(11) as Comparator<Row>).take(20)
-                        val row = session[jc1.d.a().nextInt(session.size)]
+                        val session = rows.sortedWith(RowComparator(11) as Comparator<MediaItem>).take(20)
+                        val row = session[Random.Default.nextInt(session.size)]
                         val item = Items.make(
                             context,
                             MediaRef(row.id, row.mediaType, row.title, null, row.posterPath, row.backdropPath)
                         )
                         state = 2
-                        if (g82.R(ns0.a, CoroutineRunner(item, receiver, null, 17), this) != suspended) {
+                        if (SuspendCalls.withContext(Dispatchers.Main, CoroutineRunner(item, receiver, null, 17), this) != suspended) {
                             return a
                         }
                     }
@@ -404,19 +415,19 @@ class CoroutineRunner2 : xt1, qa0 {
             }
 
             4 -> {
-                val receiver = target as Feed
-                val context = receiver.b
+                val receiver = target as HistoryViewModel
+                val context = receiver.application
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         a = null
                     }
                 } else {
-                    ox0.x(result)
-                    val prior = Buckets.load(context)
+                    Results.throwOnFailure(result)
+                    val prior = WatchHistoryStore.load(context)
                     val grouped = prior.groupBy({ entry: HistoryEntry ->
                         if (entry.watchedAt <= 0L) {
                             context.getString(R.string.history_bucket_earlier)
@@ -424,7 +435,7 @@ class CoroutineRunner2 : xt1, qa0 {
                             // This is the whole-day gap between the two day starts. For example,
                             // something watched at 23:00 yesterday and checked at 08:00 today
                             // gives (1 day of ms) / 86400000 = 1, which is "yesterday".
-                            val diff = (Feed.startOfDay(System.currentTimeMillis()) - Feed.startOfDay(entry.watchedAt)) / 86400000L
+                            val diff = (HistoryViewModel.startOfDay(System.currentTimeMillis()) - HistoryViewModel.startOfDay(entry.watchedAt)) / 86400000L
                             when {
                                 // A gap of zero or less counts as today, so timestamps later than
                                 // now land here. Gaps of 2 to 6 days are this week, and 7 or more
@@ -435,12 +446,12 @@ class CoroutineRunner2 : xt1, qa0 {
                                 else -> context.getString(R.string.history_bucket_earlier)
                             }
                         }
-                    }, { Mapper.map(it) })
+                    }, { EntryMapper.toMediaItem(it) })
                     // groupBy keeps buckets in the order they are first met in prior. Each section
                     // key is made from that position.
                     val sections = grouped.entries.mapIndexed { index, entry ->
-                        Section(
-                            Symbols.key("bucket_", index),
+                        BrowseRow(
+                            "bucket_" + index,
                             entry.key,
                             entry.value,
                             null,
@@ -448,7 +459,7 @@ class CoroutineRunner2 : xt1, qa0 {
                         )
                     }
                     state = 1
-                    if (g82.R(ns0.a, Loader(receiver, sections, null, 3), this) == suspended) {
+                    if (SuspendCalls.withContext(Dispatchers.Main, CoroutineTask(receiver, sections, null, 3), this) == suspended) {
                         a = suspended
                     }
                 }
@@ -459,16 +470,16 @@ class CoroutineRunner2 : xt1, qa0 {
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         a = null
                     }
                 } else {
-                    ox0.x(result)
+                    Results.throwOnFailure(result)
                     val receiver = target as Gate
                     state = 1
-                    if (r12.k(receiver, null, this) == suspended) {
+                    if (Gate.await(receiver, null, this) == suspended) {
                         a = suspended
                     }
                 }
@@ -476,25 +487,25 @@ class CoroutineRunner2 : xt1, qa0 {
             }
 
             2 -> {
-                val receiver = target as qv
+                val receiver = target as DebugIndicationNode
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         a = null
                     }
                 } else {
-                    ox0.x(result)
-                    // Each run gets three fresh ve1 instances for the collector.
-                    val first = ve1()
-                    val second = ve1()
-                    val third = ve1()
-                    val interactions = receiver.r.a()
+                    Results.throwOnFailure(result)
+                    // Each run gets three fresh counters for the collector.
+                    val first = Ref.IntRef()
+                    val second = Ref.IntRef()
+                    val third = Ref.IntRef()
+                    val interactions = receiver.interactionSource.interactions
                     val collector = StateCollector(first, second, third, receiver, 2)
                     state = 1
-                    if (interactions.a(collector, this) == suspended) {
+                    if (callSuspend(this) { interactions.collect(collector) } == suspended) {
                         a = suspended
                     }
                 }
@@ -502,25 +513,25 @@ class CoroutineRunner2 : xt1, qa0 {
             }
 
             1 -> {
-                val receiver = target as wn
+                val receiver = target as ClickableNode
                 val label = state
                 if (label != 0) {
                     if (label != 1) {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ox0.x(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    ox0.x(result)
-                    val timeout = (kj0.x(receiver, gr.s) as z42).c()
+                    Results.throwOnFailure(result)
+                    val timeout = (ClickableNode.currentValueOf(receiver, ClickableNode.LocalViewConfiguration) as ViewConfiguration).longPressTimeoutMillis
                     state = 1
-                    if (kj0.y(timeout, this) == suspended) {
+                    if (callSuspend(this) { delay(timeout) } == suspended) {
                         return suspended
                     }
                 }
                 // This runs on both the direct path and the resume path after the wait ends. It is
-                // skipped when N is null.
-                receiver.N?.a()
+                // skipped when onLongClick is null.
+                receiver.onLongClick?.invoke()
                 return a
             }
 
@@ -529,20 +540,20 @@ class CoroutineRunner2 : xt1, qa0 {
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         a = null
                     }
                 } else {
-                    ox0.x(result)
-                    val source = qx0.A(SnapshotReader(3, receiver))
+                    Results.throwOnFailure(result)
+                    val source = SnapshotFlows.snapshotFlow(SnapshotReader(3, receiver))
                     val mapper = CoroutineRunner(receiver, null, 5)
-                    val transformed = y70(mapper, null)
-                    val flow = ll(transformed, source, s30.d, -2, bi.SUSPEND)
+                    val transformed = MapLatestTransform(mapper, null)
+                    val flow = CollectorSource(transformed, source, EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
                     val collector = ValueCollector(receiver)
                     state = 1
-                    if (flow.a(collector, this) == suspended) {
+                    if (callSuspend(this) { flow.collect(collector) } == suspended) {
                         a = suspended
                     }
                 }
@@ -553,18 +564,18 @@ class CoroutineRunner2 : xt1, qa0 {
                 val label = state
                 if (label != 0) {
                     if (label == 1) {
-                        ox0.x(result)
+                        Results.throwOnFailure(result)
                     } else {
-                        c.j("call to 'resume' before 'invoke' with coroutine")
+                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         a = null
                     }
                 } else {
-                    ox0.x(result)
+                    Results.throwOnFailure(result)
                     val receiver = target as Context
                     state = 1
-                    // This branch serves kind 17, which is what o() assigns to any kind not
+                    // This branch serves kind 17, which is what create() assigns to any kind not
                     // listed.
-                    if (g82.R(cw.f, TaskRunner(receiver, null, 8), this) == suspended) {
+                    if (SuspendCalls.withContext(Dispatchers.IO, TaskRunner(receiver, null, 8), this) == suspended) {
                         a = suspended
                     }
                 }
@@ -573,7 +584,7 @@ class CoroutineRunner2 : xt1, qa0 {
         }
     }
 
-    override fun o(completion: ct?, value: Any?): ct {
+    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
         return when (kind) {
             // Kinds 16 and 7 copy state into the new instance because for them it holds an index,
             // not a resume label. All other kinds start again at label 0.
@@ -581,13 +592,13 @@ class CoroutineRunner2 : xt1, qa0 {
 
             15 -> CoroutineRunner2(target as Ticker, completion, 15)
 
-            14 -> CoroutineRunner2(target as Probe, completion, 14)
+            14 -> CoroutineRunner2(target as LatestJob, completion, 14)
 
-            13 -> CoroutineRunner2(target as du1, completion, 13)
+            13 -> CoroutineRunner2(target as PointerHandlerNode, completion, 13)
 
             12 -> CoroutineRunner2(target as Refresh, completion, 12)
 
-            11 -> CoroutineRunner2(target as Auth, completion, 11)
+            11 -> CoroutineRunner2(target as ReferralViewModel, completion, 11)
 
             10 -> CoroutineRunner2(target as Sync, completion, 10)
 
@@ -596,19 +607,19 @@ class CoroutineRunner2 : xt1, qa0 {
 
             8 -> CoroutineRunner2(target as Loop, completion, 8)
 
-            7 -> CoroutineRunner2(target as uo0, state, completion, 7)
+            7 -> CoroutineRunner2(target as LazyListState, state, completion, 7)
 
             6 -> CoroutineRunner2(target as NodeChainHost, completion, 6)
 
             5 -> CoroutineRunner2(target as BrowseViewModel, completion, 5)
 
-            4 -> CoroutineRunner2(target as Feed, completion, 4)
+            4 -> CoroutineRunner2(target as HistoryViewModel, completion, 4)
 
             3 -> CoroutineRunner2(target as Gate, completion, 3)
 
-            2 -> CoroutineRunner2(target as qv, completion, 2)
+            2 -> CoroutineRunner2(target as DebugIndicationNode, completion, 2)
 
-            1 -> CoroutineRunner2(target as wn, completion, 1)
+            1 -> CoroutineRunner2(target as ClickableNode, completion, 1)
 
             0 -> CoroutineRunner2(target as ViewModelHolder, completion, 0)
 
@@ -617,29 +628,29 @@ class CoroutineRunner2 : xt1, qa0 {
     }
 
     /**
-     * Every call builds a fresh instance through o() and runs it from label 0 with a.
+     * Every call builds a fresh instance through create() and runs it from label 0 with a.
      */
-    override fun g(value: Any?, completion: Any?): Any? {
-        val a = p22.a
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        val a = Unit
         return when (kind) {
             // The kind 7 body never suspends, so the unit-like value a is returned.
             7 -> {
-                (o(completion as ct, value as wj1) as CoroutineRunner2).q(a)
+                (create(completion as Continuation<*>, value as ScrollScope) as CoroutineRunner2).invokeSuspend(a)
                 a
             }
 
             // Kind 8 always reports suspension, matching its endless body.
             8 -> {
-                (o(completion as ct, value as qu) as CoroutineRunner2).q(a)
-                ru.COROUTINE_SUSPENDED
+                (create(completion as Continuation<*>, value as CoroutineScope) as CoroutineRunner2).invokeSuspend(a)
+                COROUTINE_SUSPENDED
             }
 
             16 -> {
-                (o(completion as ct, value as qu) as CoroutineRunner2).q(a)
+                (create(completion as Continuation<*>, value as CoroutineScope) as CoroutineRunner2).invokeSuspend(a)
                 a
             }
 
-            else -> (o(completion as ct, value as qu) as CoroutineRunner2).q(a)
+            else -> (create(completion as Continuation<*>, value as CoroutineScope) as CoroutineRunner2).invokeSuspend(a)
         }
     }
 }

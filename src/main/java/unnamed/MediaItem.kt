@@ -24,10 +24,11 @@ data class NextEpisode(val seasonNumber: Int, val episodeNumber: Int, val airDat
 /** An upcoming-episodes row item with the air date it is sorted by. */
 data class UpcomingEpisode(val airDate: String, val row: MediaItem)
 
-/** Kind 14 orders upcoming episodes by air date, earliest first. */
+/** Kind 14 orders upcoming episodes by air date, earliest first; kind 11 items by rating, best first. */
 class RowComparator(private val kind: Int) : Comparator<Any?> {
     override fun compare(a: Any?, b: Any?): Int = when (kind) {
         14 -> (a as UpcomingEpisode).airDate.compareTo((b as UpcomingEpisode).airDate)
+        11 -> (b as MediaItem).rating.compareTo((a as MediaItem).rating)
         else -> throw IllegalArgumentException("RowComparator kind $kind")
     }
 }

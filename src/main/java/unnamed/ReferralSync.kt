@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
@@ -29,13 +30,10 @@ suspend fun reloadWatchData(context: Context): Unit = withContext(Dispatchers.IO
 
 /**
  * Refreshes the account's referral code and counters, keeping only what the referral feature
- * shows (code, paidCount, required, lifetimeGranted) under "referral" in "tvbridge_prefs".
+ * shows (code, paidCount, required, lifetimeGranted) under "referral" in "tvbridge_prefs":
+ * CoroutineRunner2 kind 17 runs TaskRunner kind 8 on IO.
  */
-suspend fun reloadReferralData(context: Context): Unit = withContext(Dispatchers.IO) {
-    val email = ReferralIdentity.getEmail(context) ?: return@withContext
-    val reply = TraktImportViewModel.postReferral(JSONObject().put("action", "code").put("email", email)) ?: return@withContext
-    val code = reply.optString("code").takeIf { it.isNotBlank() } ?: return@withContext
-    val kept = JSONObject().put("code", code).put("paidCount", reply.optInt("paidCount", 0))
-        .put("required", reply.optInt("required", 10)).put("lifetimeGranted", reply.optBoolean("lifetimeGranted", false))
-    context.getSharedPreferences("tvbridge_prefs", Context.MODE_PRIVATE).edit().putString("referral", kept.toString()).apply()
+suspend fun reloadReferralData(context: Context): Unit = coroutineScope {
+    SuspendCalls.run(CoroutineRunner2(context, null, 17), this)
+    Unit
 }
