@@ -31,7 +31,7 @@ class RunnerKindsTest {
             }
         }
         val first = latest.restart(this)
-        delay(50)
+        while (run < 1) delay(5)
         withTimeout(2_000) { latest.restart(this@runBlocking).join() }
         assertTrue(first.isCompleted)
         assertEquals(listOf("stopped 1", "done 2"), log)
@@ -68,14 +68,14 @@ class RunnerKindsTest {
     @Test
     fun longPressFiresAfterTheTimeoutUnlessReleased() = runBlocking {
         var longClicks = 0
-        val node = ClickableNode({ longClicks++ }, mapOf(ClickableNode.LocalViewConfiguration to ViewConfiguration(30)))
+        val node = ClickableNode({ longClicks++ }, mapOf(ClickableNode.LocalViewConfiguration to ViewConfiguration(100)))
         node.press(this)
-        delay(10)
+        yield()
         node.release()
-        delay(60)
+        delay(300)
+        assertEquals(0, longClicks)
         node.press(this)
-        delay(60)
-        assertEquals(1, longClicks)
+        withTimeout(2_000) { while (longClicks == 0) delay(5) }
     }
 
     @Test
