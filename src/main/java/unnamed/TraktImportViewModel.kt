@@ -109,7 +109,8 @@ class TraktImportViewModel(application: Application) : AndroidViewModel(applicat
                     reloadWatchData(context)
                     reloadReferralData(context)
                     withContext(Dispatchers.Main) {
-                        _state.value = TraktImportState.Success(counts)
+                        // CoroutineTask kind 11 sets _state to Success(counts).
+                        SuspendCalls.run(CoroutineTask(this@TraktImportViewModel, counts, null, 11), this)
                     }
                     return
                 }
@@ -123,7 +124,8 @@ class TraktImportViewModel(application: Application) : AndroidViewModel(applicat
                         else -> R.string.trakt_import_error_generic
                     }
                     withContext(Dispatchers.Main) {
-                        _state.value = TraktImportState.Error(messageRes)
+                        // CoroutineRunner2 kind 16 sets _state to Error(messageRes).
+                        SuspendCalls.run(CoroutineRunner2(this@TraktImportViewModel, messageRes, null, 16), this)
                     }
                     return
                 }
