@@ -32,7 +32,7 @@ public final class ComposeHelpers {
             factory = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory();
         } else {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
-            factory = ViewModelProvider.AndroidViewModelFactory.getInstance((Application) context.getApplicationContext());
+            factory = new ViewModelProvider.AndroidViewModelFactory((Application) context.getApplicationContext());
         }
         ViewModelProvider provider = new ViewModelProvider(owner.getViewModelStore(), factory, extras);
         Class<ViewModel> javaClass = JvmClassMappingKt.getJavaClass(modelClass);

@@ -6,6 +6,9 @@ import androidx.compose.foundation.BorderModifierNodeElement;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.tunombre.tvbridge.mobile.R;
 
@@ -18,6 +21,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
 /**
  * Composables for the release calendar: the month screen, a single day cell, and a release list
  * row.
@@ -27,8 +39,8 @@ public abstract class CalendarScreenKt {
      * These are ARGB values. Every media-type marker uses TvAccentColor for mediaType "tv" and
      * MovieAccentColor for anything else.
      */
-    public static final long TvAccentColor = AppComposables.color(4284190191L);
-    public static final long MovieAccentColor = AppComposables.color(4294288931L);
+    public static final long TvAccentColor = ColorMath.color(4284190191L);
+    public static final long MovieAccentColor = ColorMath.color(4294288931L);
     /**
      * Locale.US keeps the digits ASCII whatever the device locale, so today's string has the same
      * yyyy-MM-dd shape whichever locale is set.
@@ -41,7 +53,7 @@ public abstract class CalendarScreenKt {
      * default parameter and is resolved from the current ViewModelStoreOwner when the defaults are
      * not yet settled.
      */
-    public static final void CalendarScreen(TwoArgFunction onReleaseClick, CalendarViewModel viewModel, UiComposer composer, int changed) {
+    public static final void CalendarScreen(Function2 onReleaseClick, CalendarViewModel viewModel, UiComposer composer, int changed) {
         composer.startRestartGroup(227998977);
         // Each parameter gets a three-bit slot. Bits 1 to 3 are for onReleaseClick (4 means
         // changed, 2 means same). Bits 4 to 6 are for viewModel, which is always marked as same
@@ -63,7 +75,7 @@ public abstract class CalendarScreenKt {
                 dirtyWithDefaults = dirty & ~0x70;
                 model = viewModel;
             } else {
-                ViewModelOwner owner = ViewModelStoreOwners.current(composer);
+                ViewModelStoreOwner owner = ViewModelStoreOwners.current(composer);
                 // Without a ViewModelStoreOwner the view model cannot be obtained, so composition
                 // stops here.
                 if (owner == null) {
@@ -71,9 +83,9 @@ public abstract class CalendarScreenKt {
                     return;
                 }
                 // Owners that supply default extras pass them on; all others get the empty extras.
-                ViewModelExtras extras = owner instanceof DefaultExtrasProvider
-                        ? ((DefaultExtrasProvider) owner).getDefaultExtras() : ExtrasDefaults.empty;
-                model = (CalendarViewModel) ComposeHelpers.viewModel(KClasses.of(CalendarViewModel.class), owner, null, extras,
+                CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory
+                        ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                model = (CalendarViewModel) ComposeHelpers.viewModel(Reflection.getOrCreateKotlinClass(CalendarViewModel.class), owner, null, extras,
                         composer);
                 dirtyWithDefaults = dirty & ~0x70;
             }
@@ -83,7 +95,7 @@ public abstract class CalendarScreenKt {
             // Remembered values are read and written in the same fixed order on every pass.
             // Adding, removing or reordering these blocks changes which slot each one receives.
             Object rememberedDialog = composer.rememberedValue();
-            EmptyValue empty = ComposerConstants.empty;
+            EmptyMarker empty = ComposerCompanion.Empty;
             if (rememberedDialog == empty) {
                 rememberedDialog = StateUtils.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedDialog);
@@ -94,11 +106,11 @@ public abstract class CalendarScreenKt {
             // Rebuilt when the view model instance changes, so the effect block never holds an old
             // model.
             if (modelChanged || loadEffect == empty) {
-                loadEffect = new ScreenLaunchEffects(model, null, 1);
+                loadEffect = new DelayedStep(model, null, 1);
                 composer.updateRememberedValue(loadEffect);
             }
             // The Unit key never changes, so the key alone gives no reason to relaunch.
-            Effects.launchedEffect(composer, (TwoArgFunction) loadEffect, UnitValue.INSTANCE);
+            Effects.launchedEffect(composer, (Function2) loadEffect, Unit.INSTANCE);
             Object rememberedOffset = composer.rememberedValue();
             if (rememberedOffset == empty) {
                 rememberedOffset = StateUtils.mutableStateOf(0);
@@ -129,7 +141,7 @@ public abstract class CalendarScreenKt {
             MutableStateValue selectedDate = (MutableStateValue) rememberedDate;
             // A width of 600 dp or more counts as wide, which switches day cells to the poster
             // layout.
-            boolean isWide = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.a)).screenWidthDp >= 600;
+            boolean isWide = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.LocalConfiguration)).screenWidthDp >= 600;
             // Example: offset 0 gives the first of the current month, and -1 gives the first of
             // the previous one.
             Calendar calendar = monthCalendar(((Number) monthOffset.getValue()).intValue());
@@ -217,7 +229,7 @@ public abstract class CalendarScreenKt {
                         onReleaseClick, hiddenReleases, dialogVisible);
                 composer.updateRememberedValue(listContent);
             }
-            LayoutParts.lazyColumn(fillMaxSize, null, null, null, null, null, false, null, (OneArgFunction) listContent, composer, 6,
+            LayoutParts.lazyColumn(fillMaxSize, null, null, null, null, null, false, null, (Function1) listContent, composer, 6,
                     510);
             // Both branches open a replace group with its own key so the group structure stays
             // balanced. The end(false) below closes whichever group was opened.
@@ -228,9 +240,9 @@ public abstract class CalendarScreenKt {
                     onDismiss = new StateSetter(2, dialogVisible);
                     composer.updateRememberedValue(onDismiss);
                 }
-                Dialogs.alertDialog((NoArgFunction) onDismiss,
+                Dialogs.alertDialog((Function0) onDismiss,
                         ComposeUtils.composableLambda(-57384818, new DialogButtons(0, dialogVisible), composer), null, null,
-                        AppComposables.dialogIcon,
+                        ComposableSingletons.hiddenReleasesTitle,
                         ComposeUtils.composableLambda(116734867, new CalendarLambdas(0, hiddenReleases, model), composer), null,
                         0L, 0L, 0L, 0L, null, composer, 1769526, 16284);
             } else {
@@ -245,10 +257,10 @@ public abstract class CalendarScreenKt {
             // Rebuilt when the hiddenReleases state object changes, so the effect block does not
             // keep an old one.
             if (hiddenChanged || hiddenEffect == empty) {
-                hiddenEffect = new HiddenReleasesEffect(hiddenReleases, dialogVisible, null, 0);
+                hiddenEffect = new CoroutineTask(hiddenReleases, dialogVisible, null, 0);
                 composer.updateRememberedValue(hiddenEffect);
             }
-            Effects.launchedEffect(composer, (TwoArgFunction) hiddenEffect, hiddenEmpty);
+            Effects.launchedEffect(composer, (Function2) hiddenEffect, hiddenEmpty);
         } else {
             composer.skipToGroupEnd();
             model = viewModel;
@@ -275,7 +287,7 @@ public abstract class CalendarScreenKt {
         // For other months, pick the first release date in that month, or its first day
         if (monthOffset != 0) {
             // The size is an initial capacity only.
-            ArrayList dates = new ArrayList<>(CollectionUtils.sizeOrDefault(releases, 10));
+            ArrayList dates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(releases, 10));
             int releaseCount = releases.size();
             int releaseIndex = 0;
             while (releaseIndex < releaseCount) {
@@ -292,13 +304,13 @@ public abstract class CalendarScreenKt {
                 String releaseDate = (String) item;
                 // This is a case-sensitive prefix match, so a date that does not start with the
                 // exact yyyy-MM prefix is skipped.
-                if (StringHelpers.startsWith(releaseDate, monthPrefix, false)) {
+                if (StringsKt.startsWith(releaseDate, monthPrefix, false)) {
                     datesInMonth.add(item);
                 }
             }
             // This takes the first date in list order. It is the earliest date only if releases
             // are sorted by date.
-            String firstDate = (String) ListUtils.firstOrNull(datesInMonth);
+            String firstDate = (String) CollectionsKt.firstOrNull(datesInMonth);
             if (firstDate == null) {
                 // With no release in the month, the selection falls back to the first day, as
                 // prefix + "-01".
@@ -316,9 +328,9 @@ public abstract class CalendarScreenKt {
      * background.
      */
     public static final void DayPosters(int day, List releases, boolean selected, boolean highlighted, boolean wide, UiModifier modifier,
-            NoArgFunction onClick, UiComposer composer, int changed) {
-        ShapeType rectangle = ComposeNodes.rectangleShape;
-        BoxAlignment markersAlignment = Alignments.markersAlignment;
+            Function0 onClick, UiComposer composer, int changed) {
+        ShapeType rectangle = ShapeFactory.rectangleShape;
+        BoxAlignment markersAlignment = Alignments.bottomCenter;
         composer.startRestartGroup(874818290);
         // There are seven parameter slots of three bits each, starting at bit 1. In each pair of
         // values, the lower one means unchanged.
@@ -362,11 +374,11 @@ public abstract class CalendarScreenKt {
             UiModifier cellModifier = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.a.d(withBackground.then(border),
                     null, onClick, 15), 4.0F);
             BoxAlignment center = Alignments.center;
-            LayoutPolicy boxPolicy = Boxes.boxPolicy(center, false);
+            MeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(center, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentCompositionLocalMap();
-            UiModifier materialized = ComposeNodes.materialize(composer, cellModifier);
-            NodeFactory factory = UiNodeSetters.constructor;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            UiModifier materialized = ModifierMaterializer.materialize(composer, cellModifier);
+            NodeFactory factory = UiNodeSetters.Constructor;
             // Each reusable node is paired with a later end(true). A new node is created only
             // while inserting; otherwise the existing node is reused.
             composer.startReusableNode();
@@ -375,22 +387,22 @@ public abstract class CalendarScreenKt {
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
-            ComposeHelpers.setNodeProperty(composer, setMeasurePolicy, boxPolicy);
-            NodeSetter setLocals = UiNodeSetters.setLocals;
-            ComposeHelpers.setNodeProperty(composer, setLocals, locals);
-            NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
+            NodeSetter setMeasurePolicy = UiNodeSetters.SetMeasurePolicy;
+            NodeUpdater.setNodeProperty(composer, setMeasurePolicy, boxPolicy);
+            NodeSetter setLocals = UiNodeSetters.SetLocalMap;
+            NodeUpdater.setNodeProperty(composer, setLocals, locals);
+            NodeSetter setKeyHash = UiNodeSetters.SetCompositeKeyHash;
             // The key hash is pushed to the node only when the node is new or the hash differs
             // from the remembered one.
-            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeSupport.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                NodeKeys.applyCompositeKey(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = UiNodeSetters.setModifier;
-            ComposeHelpers.setNodeProperty(composer, setModifier, materialized);
+            NodeSetter setModifier = UiNodeSetters.SetModifier;
+            NodeUpdater.setNodeProperty(composer, setModifier, materialized);
             String dayText = String.valueOf(day);
             UiModifier dayModifier = androidx.compose.foundation.layout.a.d(center);
-            long fontSize = ComposeHelpers.sp(12);
-            TextWeight weight = selected ? TextWeight.bold : TextWeight.normal;
+            long fontSize = TextUnits.sp(12);
+            FontWeight weight = selected ? FontWeight.Bold : FontWeight.Normal;
             long textColor;
             if (selected) {
                 composer.startReplaceGroup(1282483955);
@@ -412,33 +424,33 @@ public abstract class CalendarScreenKt {
                     UiModifier rowModifier = androidx.compose.foundation.layout.a.n(androidx.compose.foundation.layout.b.c(
                             androidx.compose.foundation.layout.a.d(markersAlignment), 1.0F), 0.0F, 18.0F, 0.0F, 0.0F, 13);
                     RowPolicy rowPolicy = Rows.rowPolicy(new SpacedArrangement(4.0F, true, new ArrangementAlignment(0)),
-                            Alignments.posterRowAlignment, composer, 54);
+                            Alignments.bottom, composer, 54);
                     int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap rowLocals = composer.currentCompositionLocalMap();
-                    UiModifier rowMaterialized = ComposeNodes.materialize(composer, rowModifier);
+                    CompositionLocalMap rowLocals = composer.currentCompositionLocalMap();
+                    UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    ComposeHelpers.setNodeProperty(composer, setMeasurePolicy, rowPolicy);
-                    ComposeHelpers.setNodeProperty(composer, setLocals, rowLocals);
-                    if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                        ComposeSupport.updateKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                    NodeUpdater.setNodeProperty(composer, setMeasurePolicy, rowPolicy);
+                    NodeUpdater.setNodeProperty(composer, setLocals, rowLocals);
+                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                        NodeKeys.applyCompositeKey(rowKeyHash, composer, rowKeyHash, setKeyHash);
                     }
-                    ComposeHelpers.setNodeProperty(composer, setModifier, rowMaterialized);
+                    NodeUpdater.setNodeProperty(composer, setModifier, rowMaterialized);
                     // This shows at most two posters, and the list is never empty here because of
                     // the check above.
-                    List shown = ListUtils.take(releases, 2);
+                    List shown = CollectionsKt.take(releases, 2);
                     int shownCount = shown.size();
-                    RowScopeImpl rowScope = RowScopeImpl.INSTANCE;
+                    LayoutWeightModifier rowScope = LayoutWeightModifier.INSTANCE;
                     // With a single poster, 0.5-weight spacers on each side center it. The weights
                     // sum to 0.5 + 1 + 0.5 = 2, so the poster takes half the row, the same width
                     // each of two posters gets (1 of 2).
                     if (shownCount == 1) {
                         composer.startReplaceGroup(136637935);
-                        Spacers.spacer(composer, RowScopeImpl.weight(rowScope, base, 0.5F));
+                        SpacerKt.Spacer(composer, LayoutWeightModifier.weight(rowScope, base, 0.5F));
                     } else {
                         composer.startReplaceGroup(-75511600);
                     }
@@ -446,26 +458,26 @@ public abstract class CalendarScreenKt {
                     composer.startReplaceGroup(136640523);
                     // Each poster column must close with end(true) before the next one starts.
                     for (CalendarRelease release : (List<CalendarRelease>) shown) {
-                        UiModifier columnModifier = RowScopeImpl.weight(rowScope, base, 1.0F);
-                        ColumnPolicy columnPolicy = Columns.columnPolicy(LayoutParts.topArrangement, Alignments.columnAlignment,
+                        UiModifier columnModifier = LayoutWeightModifier.weight(rowScope, base, 1.0F);
+                        ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangement.Top, Alignments.start,
                                 composer, 0);
                         int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalsMap columnLocals = composer.currentCompositionLocalMap();
-                        UiModifier columnMaterialized = ComposeNodes.materialize(composer, columnModifier);
-                        NodeFactory columnFactory = UiNodeSetters.constructor;
+                        CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+                        UiModifier columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier);
+                        NodeFactory columnFactory = UiNodeSetters.Constructor;
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(columnFactory);
                         } else {
                             composer.useNode();
                         }
-                        ComposeHelpers.setNodeProperty(composer, UiNodeSetters.setMeasurePolicy, columnPolicy);
-                        ComposeHelpers.setNodeProperty(composer, UiNodeSetters.setLocals, columnLocals);
-                        NodeSetter columnSetKeyHash = UiNodeSetters.setKeyHash;
-                        if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                            ComposeSupport.updateKeyHash(columnKeyHash, composer, columnKeyHash, columnSetKeyHash);
+                        NodeUpdater.setNodeProperty(composer, UiNodeSetters.SetMeasurePolicy, columnPolicy);
+                        NodeUpdater.setNodeProperty(composer, UiNodeSetters.SetLocalMap, columnLocals);
+                        NodeSetter columnSetKeyHash = UiNodeSetters.SetCompositeKeyHash;
+                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                            NodeKeys.applyCompositeKey(columnKeyHash, composer, columnKeyHash, columnSetKeyHash);
                         }
-                        ComposeHelpers.setNodeProperty(composer, UiNodeSetters.setModifier, columnMaterialized);
+                        NodeUpdater.setNodeProperty(composer, UiNodeSetters.SetModifier, columnMaterialized);
                         String posterPath = release.posterPath;
                         // A null posterPath passes null as the image source.
                         ComposeHelpers.asyncImage(posterPath != null ? "https://image.tmdb.org/t/p/w154".concat(posterPath) : null,
@@ -485,7 +497,7 @@ public abstract class CalendarScreenKt {
                     composer.end(false);
                     if (shown.size() == 1) {
                         composer.startReplaceGroup(136667471);
-                        Spacers.spacer(composer, RowScopeImpl.weight(rowScope, base, 0.5F));
+                        SpacerKt.Spacer(composer, LayoutWeightModifier.weight(rowScope, base, 0.5F));
                     } else {
                         composer.startReplaceGroup(-75511600);
                     }
@@ -494,10 +506,10 @@ public abstract class CalendarScreenKt {
                     // This counts the releases beyond the two posters: 5 releases give "+3".
                     if (releases.size() > 2) {
                         composer.startReplaceGroup(1104233172);
-                        String moreText = ComposeSupport.concat("+", releases.size() - 2);
-                        UiModifier moreModifier = androidx.compose.foundation.layout.a.d(Alignments.overflowAlignment);
-                        long moreSize = ComposeHelpers.sp(11);
-                        TextWeight moreWeight = TextWeight.bold;
+                        String moreText = Intrinsics.stringPlus("+", releases.size() - 2);
+                        UiModifier moreModifier = androidx.compose.foundation.layout.a.d(Alignments.topEnd);
+                        long moreSize = TextUnits.sp(11);
+                        FontWeight moreWeight = FontWeight.Bold;
                         Texts.text(moreText, moreModifier, ((AppColorScheme) composer.consume(ColorSchemeLocal.local)).onSurfaceVariant,
                                 moreSize, moreWeight, 0L, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131024);
                     } else {
@@ -510,33 +522,33 @@ public abstract class CalendarScreenKt {
                     composer.startReplaceGroup(1104608241);
                     UiModifier dotsModifier = androidx.compose.foundation.layout.a.d(markersAlignment);
                     RowPolicy dotsPolicy = Rows.rowPolicy(new SpacedArrangement(3.0F, true, new ArrangementAlignment(1)),
-                            Alignments.rowAlignment, composer, 6);
+                            Alignments.centerVertically, composer, 6);
                     int dotsKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap dotsLocals = composer.currentCompositionLocalMap();
-                    UiModifier dotsMaterialized = ComposeNodes.materialize(composer, dotsModifier);
+                    CompositionLocalMap dotsLocals = composer.currentCompositionLocalMap();
+                    UiModifier dotsMaterialized = ModifierMaterializer.materialize(composer, dotsModifier);
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
                     }
-                    ComposeHelpers.setNodeProperty(composer, setMeasurePolicy, dotsPolicy);
-                    ComposeHelpers.setNodeProperty(composer, setLocals, dotsLocals);
-                    if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), dotsKeyHash)) {
-                        ComposeSupport.updateKeyHash(dotsKeyHash, composer, dotsKeyHash, setKeyHash);
+                    NodeUpdater.setNodeProperty(composer, setMeasurePolicy, dotsPolicy);
+                    NodeUpdater.setNodeProperty(composer, setLocals, dotsLocals);
+                    if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), dotsKeyHash)) {
+                        NodeKeys.applyCompositeKey(dotsKeyHash, composer, dotsKeyHash, setKeyHash);
                     }
-                    ComposeHelpers.setNodeProperty(composer, setModifier, dotsMaterialized);
+                    NodeUpdater.setNodeProperty(composer, setModifier, dotsMaterialized);
                     composer.startReplaceGroup(-1391008339);
                     // Shows at most three dots, so 5 releases give three dots and "+2".
-                    for (CalendarRelease release : (List<CalendarRelease>) ListUtils.take(releases, 3)) {
+                    for (CalendarRelease release : (List<CalendarRelease>) CollectionsKt.take(releases, 3)) {
                         Boxes.box(androidx.compose.foundation.a.b(ComposeUtils.clip(androidx.compose.foundation.layout.b.h(base, 6.0F),
                                 ShapeFactory.circle), release.mediaType.equals("tv") ? tvColor : movieColor, rectangle), composer, 0);
                     }
                     composer.end(false);
                     if (releases.size() > 3) {
                         composer.startReplaceGroup(-171383303);
-                        String moreText = ComposeSupport.concat("+", releases.size() - 3);
-                        long moreSize = ComposeHelpers.sp(9);
+                        String moreText = Intrinsics.stringPlus("+", releases.size() - 3);
+                        long moreSize = TextUnits.sp(9);
                         Texts.text(moreText, null, ((AppColorScheme) composer.consume(ColorSchemeLocal.local)).onSurfaceVariant,
                                 moreSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
                     } else {
@@ -565,7 +577,7 @@ public abstract class CalendarScreenKt {
      * button whose expanded state is held here. onClick serves the whole row, and onMenuAction is
      * passed to the menu items.
      */
-    public static final void ReleaseRow(CalendarRelease release, NoArgFunction onMenuAction, NoArgFunction onClick, UiComposer composer,
+    public static final void ReleaseRow(CalendarRelease release, Function0 onMenuAction, Function0 onClick, UiComposer composer,
             int changed) {
         composer.startRestartGroup(1481327225);
         int dirty = changed | (composer.changed(release) ? 4 : 2) | (composer.changedInstance(onMenuAction) ? 32 : 16)
@@ -574,7 +586,7 @@ public abstract class CalendarScreenKt {
         // clear.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             Object rememberedExpanded = composer.rememberedValue();
-            EmptyValue empty = ComposerConstants.empty;
+            EmptyMarker empty = ComposerCompanion.Empty;
             if (rememberedExpanded == empty) {
                 rememberedExpanded = StateUtils.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedExpanded);
@@ -583,29 +595,29 @@ public abstract class CalendarScreenKt {
             EmptyModifier base = EmptyModifier.INSTANCE;
             UiModifier rowModifier = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.a.d(
                     androidx.compose.foundation.layout.b.c(base, 1.0F), null, onClick, 15), 16.0F, 8.0F);
-            VerticalAlignment rowAlignment = Alignments.rowAlignment;
-            HorizontalArrangement startArrangement = LayoutParts.startArrangement;
+            VerticalAlignment rowAlignment = Alignments.centerVertically;
+            HorizontalArrangement startArrangement = Arrangement.Start;
             RowPolicy rowPolicy = Rows.rowPolicy(startArrangement, rowAlignment, composer, 48);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap locals = composer.currentCompositionLocalMap();
-            UiModifier materialized = ComposeNodes.materialize(composer, rowModifier);
-            NodeFactory factory = UiNodeSetters.constructor;
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            UiModifier materialized = ModifierMaterializer.materialize(composer, rowModifier);
+            NodeFactory factory = UiNodeSetters.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
-            ComposeHelpers.setNodeProperty(composer, setMeasurePolicy, rowPolicy);
-            NodeSetter setLocals = UiNodeSetters.setLocals;
-            ComposeHelpers.setNodeProperty(composer, setLocals, locals);
-            NodeSetter setKeyHash = UiNodeSetters.setKeyHash;
-            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeSupport.updateKeyHash(keyHash, composer, keyHash, setKeyHash);
+            NodeSetter setMeasurePolicy = UiNodeSetters.SetMeasurePolicy;
+            NodeUpdater.setNodeProperty(composer, setMeasurePolicy, rowPolicy);
+            NodeSetter setLocals = UiNodeSetters.SetLocalMap;
+            NodeUpdater.setNodeProperty(composer, setLocals, locals);
+            NodeSetter setKeyHash = UiNodeSetters.SetCompositeKeyHash;
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                NodeKeys.applyCompositeKey(keyHash, composer, keyHash, setKeyHash);
             }
-            NodeSetter setModifier = UiNodeSetters.setModifier;
-            ComposeHelpers.setNodeProperty(composer, setModifier, materialized);
+            NodeSetter setModifier = UiNodeSetters.SetModifier;
+            NodeUpdater.setNodeProperty(composer, setModifier, materialized);
             String posterPath = release.posterPath;
             String title = release.title;
             // A null posterPath gives a null image source.
@@ -614,64 +626,64 @@ public abstract class CalendarScreenKt {
                     0.6666667F), ShapeFactory.rounded(8.0F));
             CompositionLocalKey colorSchemeLocal = ColorSchemeLocal.local;
             long placeholderColor = ((AppColorScheme) composer.consume(colorSchemeLocal)).surfaceVariant;
-            ShapeType rectangle = ComposeNodes.rectangleShape;
+            ShapeType rectangle = ShapeFactory.rectangleShape;
             ComposeHelpers.asyncImage(posterUrl, title, androidx.compose.foundation.a.b(posterModifier, placeholderColor, rectangle), null,
                     ImageScale.crop, composer, 1572864, 4024);
-            Spacers.spacer(composer, androidx.compose.foundation.layout.b.l(12.0F));
+            SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.l(12.0F));
             LayoutWeightElement element = new LayoutWeightElement(1.0F, true);
-            ColumnPolicy columnPolicy = Columns.columnPolicy(LayoutParts.topArrangement, Alignments.columnAlignment, composer, 0);
+            ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangement.Top, Alignments.start, composer, 0);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap columnLocals = composer.currentCompositionLocalMap();
-            UiModifier columnMaterialized = ComposeNodes.materialize(composer, element);
+            CompositionLocalMap columnLocals = composer.currentCompositionLocalMap();
+            UiModifier columnMaterialized = ModifierMaterializer.materialize(composer, element);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeHelpers.setNodeProperty(composer, setMeasurePolicy, columnPolicy);
-            ComposeHelpers.setNodeProperty(composer, setLocals, columnLocals);
-            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                ComposeSupport.updateKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+            NodeUpdater.setNodeProperty(composer, setMeasurePolicy, columnPolicy);
+            NodeUpdater.setNodeProperty(composer, setLocals, columnLocals);
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                NodeKeys.applyCompositeKey(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
-            ComposeHelpers.setNodeProperty(composer, setModifier, columnMaterialized);
-            RowPolicy titleRowPolicy = Rows.rowPolicy(startArrangement, Alignments.titleRowAlignment, composer, 48);
+            NodeUpdater.setNodeProperty(composer, setModifier, columnMaterialized);
+            RowPolicy titleRowPolicy = Rows.rowPolicy(startArrangement, Alignments.centerVertically, composer, 48);
             int titleKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap titleLocals = composer.currentCompositionLocalMap();
-            UiModifier titleMaterialized = ComposeNodes.materialize(composer, base);
+            CompositionLocalMap titleLocals = composer.currentCompositionLocalMap();
+            UiModifier titleMaterialized = ModifierMaterializer.materialize(composer, base);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeHelpers.setNodeProperty(composer, setMeasurePolicy, titleRowPolicy);
-            ComposeHelpers.setNodeProperty(composer, setLocals, titleLocals);
-            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), titleKeyHash)) {
-                ComposeSupport.updateKeyHash(titleKeyHash, composer, titleKeyHash, setKeyHash);
+            NodeUpdater.setNodeProperty(composer, setMeasurePolicy, titleRowPolicy);
+            NodeUpdater.setNodeProperty(composer, setLocals, titleLocals);
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), titleKeyHash)) {
+                NodeKeys.applyCompositeKey(titleKeyHash, composer, titleKeyHash, setKeyHash);
             }
-            ComposeHelpers.setNodeProperty(composer, setModifier, titleMaterialized);
+            NodeUpdater.setNodeProperty(composer, setModifier, titleMaterialized);
             // Media type dot in front of the title
             Boxes.box(androidx.compose.foundation.a.b(ComposeUtils.clip(androidx.compose.foundation.layout.b.h(base, 8.0F),
                     ShapeFactory.circle), release.mediaType.equals("tv") ? CalendarScreenKt.TvAccentColor : MovieAccentColor, rectangle),
                     composer, 0);
-            Spacers.spacer(composer, androidx.compose.foundation.layout.b.l(6.0F));
-            Texts.text(title, null, 0L, 0L, TextWeight.semiBold, 0L, null, 0L, 2, false, 1, 0, null, composer, 196608, 3120, 120798);
+            SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.l(6.0F));
+            Texts.text(title, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 2, false, 1, 0, null, composer, 196608, 3120, 120798);
             composer.end(true);
             String subtitle = release.subtitle;
             // A missing subtitle falls back to the calendar_release string resource.
             if (subtitle == null) {
                 composer.startReplaceGroup(-1570701412);
-                subtitle = StringResources.get(R.string.calendar_release, composer);
+                subtitle = StringResources.stringResource(R.string.calendar_release, composer);
             } else {
                 composer.startReplaceGroup(-1570701970);
             }
             composer.end(false);
-            Texts.text(subtitle, null, ((AppColorScheme) composer.consume(colorSchemeLocal)).onSurfaceVariant, ComposeHelpers.sp(13), null,
+            Texts.text(subtitle, null, ((AppColorScheme) composer.consume(colorSchemeLocal)).onSurfaceVariant, TextUnits.sp(13), null,
                     0L, null, 0L, 2, false, 1, 0, null, composer, 3072, 3120, 120818);
             String overview = release.overview;
             // A blank overview is treated like a missing one, so nothing is drawn for it.
-            if (overview == null || StringChecks.isBlank(overview)) {
+            if (overview == null || StringsKt.isBlank(overview)) {
                 overview = null;
             }
             // The two keys differ, so the present and absent overview form separate groups.
@@ -680,7 +692,7 @@ public abstract class CalendarScreenKt {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1446853840);
-                long overviewSize = ComposeHelpers.sp(12);
+                long overviewSize = TextUnits.sp(12);
                 long overviewColor = ((AppColorScheme) composer.consume(colorSchemeLocal)).onSurfaceVariant;
                 Texts.text(overview, androidx.compose.foundation.layout.a.n(base, 0.0F, 4.0F, 0.0F, 0.0F, 13), overviewColor, overviewSize,
                         null, 0L, null, 0L, 2, false, 2, 0, null, composer, 3120, 3120, 120816);
@@ -688,29 +700,29 @@ public abstract class CalendarScreenKt {
             }
             // Closes the text column that holds the title row, subtitle and overview.
             composer.end(true);
-            LayoutPolicy boxPolicy = Boxes.boxPolicy(Alignments.center, false);
+            MeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(Alignments.center, false);
             int boxKeyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalsMap boxLocals = composer.currentCompositionLocalMap();
-            UiModifier boxMaterialized = ComposeNodes.materialize(composer, base);
+            CompositionLocalMap boxLocals = composer.currentCompositionLocalMap();
+            UiModifier boxMaterialized = ModifierMaterializer.materialize(composer, base);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeHelpers.setNodeProperty(composer, setMeasurePolicy, boxPolicy);
-            ComposeHelpers.setNodeProperty(composer, setLocals, boxLocals);
-            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), boxKeyHash)) {
-                ComposeSupport.updateKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
+            NodeUpdater.setNodeProperty(composer, setMeasurePolicy, boxPolicy);
+            NodeUpdater.setNodeProperty(composer, setLocals, boxLocals);
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
+                NodeKeys.applyCompositeKey(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
-            ComposeHelpers.setNodeProperty(composer, setModifier, boxMaterialized);
+            NodeUpdater.setNodeProperty(composer, setModifier, boxMaterialized);
             // Remembered so the same callback instance is passed on every recomposition.
             Object openMenu = composer.rememberedValue();
             if (openMenu == empty) {
                 openMenu = new StateSetter(5, menuExpanded);
                 composer.updateRememberedValue(openMenu);
             }
-            Buttons.iconButton((NoArgFunction) openMenu, null, false, null, null, null, AppComposables.menuIcon, composer, 805306374,
+            Buttons.iconButton((Function0) openMenu, null, false, null, null, null, ComposableSingletons.menuIcon, composer, 805306374,
                     510);
             boolean expanded = (Boolean) menuExpanded.getValue();
             Object closeMenu = composer.rememberedValue();
@@ -718,7 +730,7 @@ public abstract class CalendarScreenKt {
                 closeMenu = new StateSetter(6, menuExpanded);
                 composer.updateRememberedValue(closeMenu);
             }
-            Menus.dropdownMenu(expanded, (NoArgFunction) closeMenu, null, 0L, null, null, null, 0L, 0.0F,
+            Menus.dropdownMenu(expanded, (Function0) closeMenu, null, 0L, null, null, null, 0L, 0.0F,
                     ComposeUtils.composableLambda(1130902856, new MenuItems(1, onMenuAction, menuExpanded), composer), composer, 48);
             // Closes the menu box first, then the outer row.
             composer.end(true);

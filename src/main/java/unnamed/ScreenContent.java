@@ -9,6 +9,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Three screen bodies chosen by $variant: 0 is the calendar day column, 1 the watchlist
  * recommendations, and any other value the import flow. The field names fit only variant 1; the
@@ -45,10 +56,10 @@ public final class ScreenContent implements Function3 {
             case 0:
                 {
                     LinkedHashMap map = (LinkedHashMap) focusedRelease;
-                    State selectedDay = (MutableState) onMark;
-                    State calendarState = (MutableState) viewModel;
+                    State selectedDay = (MutableStateValue) onMark;
+                    State calendarState = (MutableStateValue) viewModel;
                     ColumnScope columnScope = (ColumnScope) obj;
-                    Composer composer = (Composer) obj2;
+                    UiComposer composer = (UiComposer) obj2;
                     int intValue = (Integer) obj3;
                     columnScope.getClass();
                     // Flags & 6 being zero means nothing is known about the scope yet, so the
@@ -69,16 +80,16 @@ public final class ScreenContent implements Function3 {
                         // the raw day key is shown instead.
                         try {
                             DateFormat format = new SimpleDateFormat("EEEE d MMMM", Locale.getDefault());
-                            Date date = CalendarDates.dayKeyFormat.parse((String) selectedDay.getValue());
+                            Date date = CalendarScreenKt.DATE_FORMAT.parse((String) selectedDay.getValue());
                             // A null parse result throws here inside the try and takes the same
                             // fallback.
                             date.getClass();
                             formatted = format.format(date);
                         } catch (Throwable e1) {
-                            formatted = new ResultFailure(e1);
+                            formatted = Results.failure(e1);
                         }
                         String value = (String) selectedDay.getValue();
-                        if (formatted instanceof ResultFailure) {
+                        if (formatted instanceof Result.Failure) {
                             formatted = value;
                         }
                         formatted.getClass();
@@ -93,23 +104,23 @@ public final class ScreenContent implements Function3 {
                             s2.getClass();
                             s = s2 + s.substring(1);
                         }
-                        Modifier titleModifier = androidx.compose.foundation.layout.a.l(modifier, 16.0F, 6.0F);
+                        UiModifier titleModifier = androidx.compose.foundation.layout.a.l(modifier, 16.0F, 6.0F);
                         TextStyle titleStyle = ((AppTypography) composer.consume(AppTypographyKt.LocalAppTypography)).titleMedium;
-                        TextKt.Text(s, titleModifier, 0L, 0L, FontWeight.Medium, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196656, 0, 65500);
+                        Texts.text(s, titleModifier, 0L, 0L, FontWeight.Medium, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196656, 0, 65500);
                         // The order of checks matters. Loading wins over failed, failed wins over
                         // no items, and the per-day empty text appears only when items exist but
                         // none belong to this day. Each branch opens a group under its own key so
                         // the composer can tell the branches apart.
-                        if (((CalendarState) calendarState.getValue()).loading) {
+                        if (((CalendarUiState) calendarState.getValue()).loading) {
                             composer.startReplaceGroup(1359382981);
-                            Modifier boxModifier = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.layout.b.c(modifier,
+                            UiModifier boxModifier = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.layout.b.c(modifier,
                                     1.0F), 24.0F);
-                            MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(Alignment.Center, false);
+                            MeasurePolicy measurePolicy = Boxes.boxMeasurePolicy(Alignments.center, false);
                             int hashCode = Long.hashCode(composer.compoundKeyHash);
-                            CompositionLocalMap localMap = composer.currentLocalMap();
-                            Modifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
-                            ComposeUiNode.Companion.getClass();
-                            NodeFactory constructor = NodeSetters.Constructor;
+                            CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                            UiModifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
+                            UiNodeSetters.Constructor.getClass();
+                            NodeFactory constructor = UiNodeSetters.Constructor;
                             composer.startReusableNode();
                             // A new node is created only while inserting; otherwise the existing
                             // node is reused.
@@ -118,36 +129,36 @@ public final class ScreenContent implements Function3 {
                             } else {
                                 composer.useNode();
                             }
-                            NodeUpdater.set(composer, NodeSetters.SetMeasurePolicy, measurePolicy);
-                            NodeUpdater.set(composer, NodeSetters.SetLocalMap, localMap);
-                            KeySetter setKey = NodeSetters.SetCompositeKeyHash;
+                            NodeUpdater.setNodeProperty(composer, UiNodeSetters.SetMeasurePolicy, measurePolicy);
+                            NodeUpdater.setNodeProperty(composer, UiNodeSetters.SetLocalMap, localMap);
+                            NodeSetter setKey = UiNodeSetters.SetCompositeKeyHash;
                             // The composite key hash is written only on insert or when it differs
                             // from the remembered value.
-                            if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), hashCode)) {
+                            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), hashCode)) {
                                 NodeKeys.applyCompositeKey(hashCode, composer, hashCode, setKey);
                             }
-                            NodeUpdater.set(composer, NodeSetters.SetModifier, materialized);
+                            NodeUpdater.setNodeProperty(composer, UiNodeSetters.SetModifier, materialized);
                             ProgressIndicatorKt.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
                             // end(true) closes the box node and end(false) closes the replace
                             // group.
                             composer.end(true);
                             composer.end(false);
-                        } else if (((CalendarState) calendarState.getValue()).failed) {
+                        } else if (((CalendarUiState) calendarState.getValue()).failed) {
                             composer.startReplaceGroup(1359387618);
-                            TextKt.Text(StringResources.stringResource(R.string.calendar_loading_error, composer),
+                            Texts.text(StringResources.stringResource(R.string.calendar_loading_error, composer),
                                     androidx.compose.foundation.layout.a.k(modifier, 16.0F), ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).mutedText, 0L, null,
                                     0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                             composer.end(false);
-                        } else if (((CalendarState) calendarState.getValue()).items.isEmpty()) {
+                        } else if (((CalendarUiState) calendarState.getValue()).releases.isEmpty()) {
                             composer.startReplaceGroup(1359393503);
-                            TextKt.Text(StringResources.stringResource(R.string.calendar_empty_hint, composer),
+                            Texts.text(StringResources.stringResource(R.string.calendar_empty_hint, composer),
                                     androidx.compose.foundation.layout.a.k(modifier, 16.0F), ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).mutedText, 0L, null,
                                     0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                             composer.end(false);
                         } else {
                             if (dayEntries.isEmpty()) {
                                 composer.startReplaceGroup(1359399196);
-                                TextKt.Text(StringResources.stringResource(R.string.calendar_empty_day, composer),
+                                Texts.text(StringResources.stringResource(R.string.calendar_empty_day, composer),
                                         androidx.compose.foundation.layout.a.l(modifier, 16.0F, 8.0F), ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).mutedText,
                                         0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                             } else {
@@ -164,18 +175,18 @@ public final class ScreenContent implements Function3 {
                 }
             case 1:
                 {
-                    Release release = (Release) focusedRelease;
+                    SeedRow release = (SeedRow) focusedRelease;
                     Function3 function3 = (Function3) onMark;
                     BrowseViewModel browseViewModel = (BrowseViewModel) viewModel;
                     ColumnScope columnScope = (ColumnScope) obj;
-                    Composer composer = (Composer) obj2;
+                    UiComposer composer = (UiComposer) obj2;
                     int intValue = (Integer) obj3;
                     columnScope.getClass();
                     // Unlike the other variants, this one does not probe the scope, so the mask is
                     // 0x11 against 16.
                     if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
                         // At most five recommendations are passed on.
-                        List take = CollectionsKt.take(release.recommendations, 5);
+                        List take = CollectionsKt.take(release.items, 5);
                         // A non-short-circuit | makes both comparisons run on every recomposition.
                         boolean changed = composer.changed(function3) | composer.changedInstance(release);
                         Object rememberedValue = composer.rememberedValue();
@@ -192,7 +203,7 @@ public final class ScreenContent implements Function3 {
                             // The toggle reference is remembered per view-model instance and
                             // rebuilt only when that instance changes.
                             WatchlistToggleRef watchlistToggleRef = new WatchlistToggleRef(1, browseViewModel, BrowseViewModel.class, "toggleWatchlist",
-                                    "toggleWatchlist(Lcom/tunombre/tvbridge/mobile/TmdbClient$TmdbRecommendation;)V", 0,
+                                    "toggleWatchlist(Lunnamed/MediaItem;)V", 0,
                                     0, 3);
                             composer.updateRememberedValue(watchlistToggleRef);
                             rememberedValue2 = watchlistToggleRef;
@@ -214,11 +225,11 @@ public final class ScreenContent implements Function3 {
                 }
             default:
                 {
-                    TraktImporter importer = (TraktImporter) focusedRelease;
+                    TraktImportViewModel importer = (TraktImportViewModel) focusedRelease;
                     Function0 onDone = (Function0) onMark;
                     State importState = (State) viewModel;
-                    BoxScope padding = (BoxScope) obj;
-                    Composer composer = (Composer) obj2;
+                    PaddingValues padding = (PaddingValues) obj;
+                    UiComposer composer = (UiComposer) obj2;
                     int intValue = (Integer) obj3;
                     padding.getClass();
                     if ((intValue & 6) == 0) {
@@ -228,79 +239,79 @@ public final class ScreenContent implements Function3 {
                         EmptyModifier modifier = EmptyModifier.INSTANCE;
                         // The column fills the given scope's padding and then adds 20 dp of
                         // padding of its own.
-                        Modifier columnModifier = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.layout.a.j(modifier, padding)
+                        UiModifier columnModifier = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.layout.a.j(modifier, padding)
                                 .then(androidx.compose.foundation.layout.b.b), 20.0F);
-                        HorizontalAlignment horizontalAlignment = Alignment.CenterHorizontally;
-                        ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, horizontalAlignment, composer, 48);
+                        HorizontalAlignment horizontalAlignment = Alignments.centerHorizontally;
+                        ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangement.Top, horizontalAlignment, composer, 48);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocalMap localMap = composer.currentLocalMap();
-                        Modifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
-                        ComposeUiNode.Companion.getClass();
-                        NodeFactory constructor = NodeSetters.Constructor;
+                        CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                        UiModifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
+                        UiNodeSetters.Constructor.getClass();
+                        NodeFactory constructor = UiNodeSetters.Constructor;
                         composer.startReusableNode();
                         if (composer.inserting) {
                             composer.createNode(constructor);
                         } else {
                             composer.useNode();
                         }
-                        NodeUpdater.set(composer, NodeSetters.SetMeasurePolicy, columnPolicy);
-                        NodeUpdater.set(composer, NodeSetters.SetLocalMap, localMap);
-                        KeySetter setKey = NodeSetters.SetCompositeKeyHash;
-                        if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), hashCode)) {
+                        NodeUpdater.setNodeProperty(composer, UiNodeSetters.SetMeasurePolicy, columnPolicy);
+                        NodeUpdater.setNodeProperty(composer, UiNodeSetters.SetLocalMap, localMap);
+                        NodeSetter setKey = UiNodeSetters.SetCompositeKeyHash;
+                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), hashCode)) {
                             NodeKeys.applyCompositeKey(hashCode, composer, hashCode, setKey);
                         }
-                        NodeUpdater.set(composer, NodeSetters.SetModifier, materialized);
+                        NodeUpdater.setNodeProperty(composer, UiNodeSetters.SetModifier, materialized);
                         // The state is read once, and the UI branches on its subtype. Each branch
                         // has its own replace group key.
-                        ImportState value = (ImportState) importState.getValue();
-                        if (value instanceof ImportIdle) {
+                        TraktImportState value = (TraktImportState) importState.getValue();
+                        if (value instanceof TraktImportState.Idle) {
                             composer.startReplaceGroup(350429073);
-                            TextKt.Text(StringResources.stringResource(R.string.trakt_import_intro, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false,
+                            Texts.text(StringResources.stringResource(R.string.trakt_import_intro, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false,
                                     0, 0, ((AppTypography) composer.consume(AppTypographyKt.LocalAppTypography)).bodyMedium, composer, 0, 0, 65534);
                             SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 20.0F));
                             // The idle and failed branches each remember their own reference to
-                            // importer.start, so retrying runs the same entry point.
+                            // importer.startImport, so retrying runs the same entry point.
                             boolean changed = composer.changedInstance(importer);
                             Object rememberedValue = composer.rememberedValue();
                             if (changed || rememberedValue == empty) {
-                                NoArgFunctionRef startRef = new NoArgFunctionRef(0, importer, TraktImporter.class, "start", "start()V", 0, 0, 10);
+                                NoArgFunctionRef startRef = new NoArgFunctionRef(0, importer, TraktImportViewModel.class, "startImport", "startImport()V", 0, 0, 10);
                                 composer.updateRememberedValue(startRef);
                                 rememberedValue = startRef;
                             }
                             ButtonsKt.PrimaryButton((Function0) ((FunctionBase) rememberedValue), androidx.compose.foundation.layout.b.c(modifier, 1.0F), false, null, null,
                                     null, null, null, ComposableSingletons.startImportContent, composer, 805306416, 508);
                             composer.end(false);
-                        } else if (value instanceof ImportLoading) {
+                        } else if (value instanceof TraktImportState.Loading) {
                             composer.startReplaceGroup(1535338287);
                             ProgressIndicatorKt.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
                             composer.end(false);
-                        } else if (value instanceof ImportAwaitingCode) {
+                        } else if (value instanceof TraktImportState.AwaitingCode) {
                             composer.startReplaceGroup(350954089);
                             Object[] args = new Object[1];
-                            ImportAwaitingCode awaiting = (ImportAwaitingCode) value;
+                            TraktImportState.AwaitingCode awaiting = (TraktImportState.AwaitingCode) value;
                             args[0] = awaiting.verificationUrl;
                             String s = StringResources.formattedStringResource(R.string.trakt_import_open_url, args, composer);
-                            ProvidableLocal typographyLocal = AppTypographyKt.LocalAppTypography;
-                            TextKt.Text(s, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((AppTypography) composer.consume(typographyLocal)).bodyMedium, composer, 0, 0,
+                            CompositionLocalKey typographyLocal = AppTypographyKt.LocalAppTypography;
+                            Texts.text(s, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((AppTypography) composer.consume(typographyLocal)).bodyMedium, composer, 0, 0,
                                     65534);
                             String userCode = awaiting.userCode;
                             TextStyle codeStyle = ((AppTypography) composer.consume(typographyLocal)).headlineSmall;
                             FontWeight bold = FontWeight.Bold;
-                            TextKt.Text(userCode, androidx.compose.foundation.layout.a.m(modifier, 0.0F, 20.0F, 1), 0L, 0L, bold, 0L, null,
+                            Texts.text(userCode, androidx.compose.foundation.layout.a.m(modifier, 0.0F, 20.0F, 1), 0L, 0L, bold, 0L, null,
                                     0L, 0, false, 0, 0, codeStyle, composer, 196656, 0, 65500);
                             ProgressIndicatorKt.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
-                            TextKt.Text(StringResources.stringResource(R.string.trakt_import_waiting, composer),
+                            Texts.text(StringResources.stringResource(R.string.trakt_import_waiting, composer),
                                     androidx.compose.foundation.layout.a.n(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 0L, 0L,
                                     null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131068);
                             composer.end(false);
-                        } else if (value instanceof ImportDone) {
+                        } else if (value instanceof TraktImportState.Success) {
                             composer.startReplaceGroup(351674622);
                             Object[] args = new Object[3];
-                            ImportSummary summary = ((ImportDone) value).summary;
-                            args[0] = summary.movies;
-                            args[1] = summary.shows;
-                            args[2] = summary.episodes;
-                            TextKt.Text(StringResources.formattedStringResource(R.string.trakt_import_success, args, composer), null, 0L, 0L, null, 0L, null, 0L, 0,
+                            ImportCounts counts = ((TraktImportState.Success) value).counts;
+                            args[0] = counts.history;
+                            args[1] = counts.watchlist;
+                            args[2] = counts.skipped;
+                            Texts.text(StringResources.formattedStringResource(R.string.trakt_import_success, args, composer), null, 0L, 0L, null, 0L, null, 0L, 0,
                                     false, 0, 0, ((AppTypography) composer.consume(AppTypographyKt.LocalAppTypography)).titleLarge, composer, 0, 0, 65534);
                             SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 20.0F));
                             ButtonsKt.SecondaryButton(onDone, androidx.compose.foundation.layout.b.c(modifier, 1.0F), false, null, null, null, null,
@@ -308,22 +319,21 @@ public final class ScreenContent implements Function3 {
                             composer.end(false);
                         } else {
                             // Any state outside the five handled types ends here. Its replace
-                            // group is opened and closed before WhenGuard.noBranchMatched is
+                            // group is opened and closed before NoWhenBranchMatchedException is
                             // called.
-                            if (!(value instanceof ImportFailed)) {
+                            if (!(value instanceof TraktImportState.Error)) {
                                 composer.startReplaceGroup(1535324446);
                                 composer.end(false);
-                                WhenGuard.noBranchMatched();
-                                return null;
+                                throw new NoWhenBranchMatchedException();
                             }
                             composer.startReplaceGroup(352364124);
-                            TextKt.Text(StringResources.stringResource(((ImportFailed) value).messageRes, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                            Texts.text(StringResources.stringResource(((TraktImportState.Error) value).messageRes, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                                     ((AppTypography) composer.consume(AppTypographyKt.LocalAppTypography)).bodyMedium, composer, 0, 0, 65534);
                             SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 20.0F));
                             boolean changed = composer.changedInstance(importer);
                             Object rememberedValue = composer.rememberedValue();
                             if (changed || rememberedValue == empty) {
-                                NoArgFunctionRef startRef = new NoArgFunctionRef(0, importer, TraktImporter.class, "start", "start()V", 0, 0, 11);
+                                NoArgFunctionRef startRef = new NoArgFunctionRef(0, importer, TraktImportViewModel.class, "startImport", "startImport()V", 0, 0, 11);
                                 composer.updateRememberedValue(startRef);
                                 rememberedValue = startRef;
                             }
