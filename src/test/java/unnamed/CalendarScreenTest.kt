@@ -35,6 +35,7 @@ class CalendarScreenTest {
     @After
     fun stop() {
         server?.shutdown()
+        System.clearProperty(TmdbServer.PROPERTY)
     }
 
     private fun day(monthOffset: Int, day: Int): String {
