@@ -2,8 +2,8 @@ package unnamed
 
 import android.app.Application
 import android.util.Log
-import java.io.IOException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,12 +32,14 @@ class CalendarViewModel(application: Application) : AppViewModel(application), E
 
     override fun process(continuation: Continuation<Any?>): Any? = callSuspend(continuation) { load() }
 
-    /** Loads the releases again; a network failure keeps the old ones and marks the state failed. */
+    /** Loads the releases again; a failure keeps the old ones and marks the state failed. */
     suspend fun load() {
         state.value = state.value.copy(loading = true, failed = false)
         state.value = try {
             CalendarUiState(withContext(Dispatchers.IO) { fetchReleases() }, false, false)
-        } catch (e: IOException) {
+        } catch (e: Exception) {
+            // A network failure or an unreadable answer; cancellation goes on up.
+            if (e is CancellationException) throw e
             Log.e("CalendarViewModel", "Error cargando el calendario", e)
             state.value.copy(loading = false, failed = true)
         }
