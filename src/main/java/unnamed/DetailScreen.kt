@@ -35,7 +35,8 @@ fun DetailScreen(
     }
 }
 
-private fun <T> remember(composer: UiComposer, init: () -> T): T {
+/** Compose remember: the value kept in this call's slot, made by init on first composition. */
+internal fun <T> remember(composer: UiComposer, init: () -> T): T {
     var value = composer.rememberedValue()
     if (value === ComposerCompanion.Empty) {
         value = init()

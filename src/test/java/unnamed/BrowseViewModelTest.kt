@@ -37,15 +37,6 @@ class BrowseViewModelTest {
     private fun rows(vm: BrowseViewModel) = state(vm).rows.map { it as BrowseRow }
     private fun ids(row: BrowseRow) = row.items.map { (it as MediaItem).id }
 
-    private fun await(what: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
-    }
-
     @Test
     fun opensOnMoviesLoadingWithStoredPlayer() {
         val prefs = app.getSharedPreferences("tvbridge_prefs", 0)

@@ -28,16 +28,6 @@ class ComposeHostTest {
     private fun label(c: UiComposer, text: String) =
         Texts.text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
 
-    private fun <T> remember(c: UiComposer, init: () -> T): T {
-        var value = c.rememberedValue()
-        if (value === ComposerCompanion.Empty) {
-            value = init()
-            c.updateRememberedValue(value)
-        }
-        @Suppress("UNCHECKED_CAST")
-        return value as T
-    }
-
     @Test
     fun buttonLabelsShowAsTextAndClicksRunTheLambda() {
         var clicks = 0

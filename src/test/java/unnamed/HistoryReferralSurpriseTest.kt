@@ -29,15 +29,6 @@ class HistoryReferralSurpriseTest {
         server?.shutdown()
     }
 
-    private fun await(what: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
-    }
-
     @Test
     fun historyFeedGroupsByDayAndReloadsWithBrowse() {
         val now = System.currentTimeMillis()

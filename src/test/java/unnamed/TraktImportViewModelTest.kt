@@ -44,15 +44,6 @@ class TraktImportViewModelTest {
         })
     }
 
-    private fun await(what: () -> Boolean) {
-        repeat(800) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("not reached")
-    }
-
     private fun get(url: String) = SharedHttp.client.newCall(Request.Builder().url(url).build()).execute().use { it.code }
 
     /** Starts an import and, when given, visits the verification page and answers it after the first pending poll. */
