@@ -12,15 +12,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import referral.ReferralServer
 import tmdb.TmdbServer
 
 /**
  * The app as it starts: MainActivity under Robolectric with the stand-in servers on 127.0.0.1 and a
- * phone that has a watch history. `start` is the README's start command: it opens the screen named
+ * Spanish phone that has a watch history. `start` is the README's start command: it opens the screen named
  * by -Dscreen (default home) and prints the text of each view on screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "es-rES")
 class MainActivityTest {
     private lateinit var servers: List<MockWebServer>
 
