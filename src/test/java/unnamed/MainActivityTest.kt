@@ -43,7 +43,9 @@ class MainActivityTest {
 
     private fun launch(screen: String): MainActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("screen", screen)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { settle(it) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        await { !(activity.browse.state.value as BrowseState).isLoading }
+        return activity.also { settle(it) }
     }
 
     /** Runs the main looper until the screen has not changed for a second (at most 15 s). */
@@ -63,12 +65,9 @@ class MainActivityTest {
     @Test
     fun homeRowsAppearAndAnItemOpensItsDetail() {
         val activity = launch("home")
-        val shown = activity.host.shownTexts()
-        assertTrue(shown.toString(), shown.containsAll(listOf("Seguir viendo", "Recomendados para ti", "Porque viste Pulp Fiction")))
+        await { activity.host.shownTexts().containsAll(listOf("Seguir viendo", "Recomendados para ti", "Porque viste Pulp Fiction")) }
         assertTrue(activity.host.clickText("Forrest Gump"))
-        settle(activity)
-        val detail = activity.host.shownTexts()
-        assertTrue(detail.toString(), detail.containsAll(listOf("Forrest Gump", "Tráiler")) && "Seguir viendo" !in detail)
+        await { activity.host.shownTexts().let { "Tráiler" in it && "Forrest Gump" in it && "Seguir viendo" !in it } }
     }
 
     @Test
