@@ -67,15 +67,15 @@ class SeedRowTask(private val seed: HistoryEntry, private val seen: Set<Pair<Int
 /** Date formats, one instance per thread: format is TMDB's "yyyy-MM-dd", display the one users read. */
 object DateStore {
     private val formats = ThreadLocal.withInitial { SimpleDateFormat("yyyy-MM-dd", Locale.US) }
-    private val displays = ThreadLocal.withInitial { SimpleDateFormat("d MMM yyyy", Locale.getDefault()) }
 
     @JvmStatic
     val format: SimpleDateFormat
         get() = formats.get()
 
+    /** Made on each read, so it follows the device's current locale. */
     @JvmStatic
     val display: SimpleDateFormat
-        get() = displays.get()
+        get() = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
 }
 
 object JsonUtils {
