@@ -4,7 +4,6 @@ import android.util.Log
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.Callable
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 
@@ -18,7 +17,7 @@ object TmdbClient {
     const val API_KEY = "YOUR_TMDB_API_KEY"
 
     @JvmField
-    val httpClient = OkHttpClient()
+    val httpClient = SharedHttp.client
 
     @JvmStatic
     val baseUrl: String
