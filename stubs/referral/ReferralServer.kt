@@ -38,11 +38,18 @@ class ReferralServer @JvmOverloads constructor(
         var verified = false
         var referredBy: String? = null
         var referrals = 0
+        var paid = false
     }
 
     private val accounts = HashMap<String, Account>()
 
     private fun account(email: String) = accounts.getOrPut(email) { Account(email) }
+
+    /** Marks the referral that email applied as paid; only a test calls this. */
+    @Synchronized
+    fun markPaid(email: String) {
+        account(email).paid = true
+    }
 
     @Synchronized
     override fun dispatch(request: RecordedRequest): MockResponse {
@@ -85,8 +92,8 @@ class ReferralServer @JvmOverloads constructor(
             "watch_data" -> if (!account.imported) fail("not_imported") else ok()
                 .put("history", JSONArray(account.history.sortedByDescending { it.optLong("watchedAt") }))
                 .put("watchlist", JSONArray(account.watchlist))
-            // No payments exist here: each applied referral counts as paid, and lifetime is never granted.
-            "code" -> JSONObject().put("code", codeOf(email)).put("paidCount", account.referrals)
+            // No payments exist here: a referral counts as paid only once markPaid says so, and lifetime is never granted.
+            "code" -> JSONObject().put("code", codeOf(email)).put("paidCount", accounts.values.count { it.referredBy == email && it.paid })
                 .put("required", REQUIRED).put("lifetimeGranted", false)
             "apply" -> apply(account, body.optString("code"))
             else -> fail("unknown_action")

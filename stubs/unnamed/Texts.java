@@ -1,5 +1,7 @@
-// Stands in for Compose material3's Text (TextKt.Text).
+// Stands in for Compose material3's Text (TextKt.Text) and TextField.
 package unnamed;
+
+import kotlin.jvm.functions.Function1;
 
 public final class Texts {
     private Texts() {
@@ -27,5 +29,12 @@ public final class Texts {
         node.fontSize = !isDefault(defaults, 3) ? fontSize : textStyle.fontSize;
         node.fontWeight = !isDefault(defaults, 4) ? fontWeight : textStyle.fontWeight;
         node.maxLines = isDefault(defaults, 10) ? Integer.MAX_VALUE : maxLines;
+    }
+
+    /** TextField(value, onValueChange): shows value; each edit hands the new text to onValueChange. */
+    public static void textField(String value, Function1 onValueChange, UiComposer composer, int changed) {
+        UiNode node = composer.emitLeaf("field", EmptyModifier.INSTANCE);
+        node.text = value;
+        node.onValueChange = onValueChange;
     }
 }

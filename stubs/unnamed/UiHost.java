@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -23,13 +24,16 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.PaddingElement;
 import androidx.compose.foundation.layout.SizeElement;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.core.widget.TextViewKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class UiHost implements ViewModelStoreOwner {
@@ -156,6 +160,16 @@ public final class UiHost implements ViewModelStoreOwner {
                 placeholder.setContentDescription(node.description);
                 placeholder.setTag(node.url);
                 return placeholder;
+            }
+            case "field": {
+                EditText field = new EditText(activity);
+                field.setText(node.text);
+                Function1 onValueChange = node.onValueChange;
+                TextViewKt.doAfterTextChanged(field, edited -> {
+                    onValueChange.invoke(String.valueOf(edited));
+                    return Unit.INSTANCE;
+                });
+                return field;
             }
             case "spacer":
                 return new View(activity);

@@ -5,9 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class UiNode {
-    /** "layout" (box, row, column, lazy list, by policy), "text", "image", "spacer", "progress", "button", "dialog", "menu". */
+    /** "layout" (box, row, column, lazy list, by policy), "text", "image", "spacer", "progress", "button", "dialog", "menu", "field". */
     public String kind = "layout";
     public UiModifier modifier = EmptyModifier.INSTANCE;
     public MeasurePolicy policy;
@@ -26,6 +27,8 @@ public final class UiNode {
     public Function0 onClick;
     public boolean enabled = true;
     public long containerColor = ColorMath.UNSPECIFIED;
+    // field: its text is the value
+    public Function1 onValueChange;
     /** Child nodes, filled when the tree is read with collect. */
     public final List<UiNode> children = new ArrayList<>();
 

@@ -8,9 +8,9 @@ import tv.TvDevice
 private val NO_PADDING = PaddingValues(0f, 0f, 0f, 0f)
 
 /**
- * The detail screen of one title: its view model (one per title) comes from the ViewModelStoreOwner,
- * and DetailContent draws it. recommendedBecause is the seed title of a "because you watched" row,
- * or null. onMoreLikeThisClick gets (item, null) for a tapped recommendation.
+ * The detail screen of one title: its view model (one per title) and the home's BrowseViewModel come
+ * from the ViewModelStoreOwner, and DetailContent draws it. recommendedBecause is the seed title of a
+ * "because you watched" row, or null. onMoreLikeThisClick gets (item, null) for a tapped recommendation.
  */
 fun DetailScreen(
     item: MediaItem, recommendedBecause: String?, onBackClick: Function0<Unit>, onMoreLikeThisClick: Function2<MediaItem, String?, Unit>,
@@ -23,6 +23,7 @@ fun DetailScreen(
     val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     val viewModel = ComposeHelpers.viewModel(DetailViewModel::class, owner, "detail:" + item.mediaType + ":" + item.id, extras, composer)
         as DetailViewModel
+    viewModel.browse = ComposeHelpers.viewModel(BrowseViewModel::class, owner, null, extras, composer) as BrowseViewModel
     Effects.launchedEffect(composer, { _: Any?, _: Any? -> viewModel.open(item) }, item)
     val state = StateUtils.collectAsState(viewModel.state, composer)
     val showSeriesMenu = remember(composer) { StateUtils.mutableStateOf(false) }

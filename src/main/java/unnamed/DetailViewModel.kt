@@ -117,13 +117,12 @@ class DetailViewModel(application: Application) : AppViewModel(application) {
         view("${_state.value.playerApp.name.lowercase(Locale.ROOT)}://detail/$type/tmdb:${detail.id}")
     }
 
+    /** The home's view model: its toggleWatchlist (store, toast, rows) is the detail's too. */
+    lateinit var browse: BrowseViewModel
+
     fun toggleWatchlist() {
         val d = _state.value.detail ?: return
-        if (WatchlistStore.isSaved(d.id, application, d.mediaType)) {
-            WatchlistStore.removeItem(d.id, application, d.mediaType)
-        } else {
-            WatchlistStore.addItem(application, d.id, d.mediaType, d.title, d.posterPath, null)
-        }
+        browse.toggleWatchlist(MediaItem(d.id, d.mediaType, d.title, d.posterPath, d.rating, d.backdropPath, null))
         _state.value = _state.value.copy(inWatchlist = WatchlistStore.isSaved(d.id, application, d.mediaType))
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.os.Bundle
+import android.widget.Toast
 import androidx.compose.foundation.a as Clickables
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -37,7 +38,12 @@ class MainActivity : Activity(), ViewModelStoreOwner {
         referral = provider[ReferralViewModel::class.java]
         import = provider[TraktImportViewModel::class.java]
         browse.viewModelScope.launch {
-            browse.events.collect { if (it is BrowseEvent.OpenDetail) open(Route("detail", it.item, null)) }
+            browse.events.collect {
+                when (it) {
+                    is BrowseEvent.OpenDetail -> open(Route("detail", it.item, null))
+                    BrowseEvent.Empty -> Toast.makeText(this@MainActivity, R.string.surprise_me_empty, Toast.LENGTH_SHORT).show()
+                }
+            }
         }
         browse.refresh()
         host = UiHost.setContent(this) { c: Any?, _: Any? -> content(c as UiComposer); Unit }
@@ -115,17 +121,22 @@ class MainActivity : Activity(), ViewModelStoreOwner {
 
     private fun referral(c: UiComposer) {
         val state = StateUtils.collectAsState(referral.state, c).value as ReferralUiState
-        if (state.loading) ProgressIndicatorKt.CircularProgressIndicator(null, 0L, 0f, 0L, 0, c, 0, 31)
+        if (state.loading || state.applying) ProgressIndicatorKt.CircularProgressIndicator(null, 0L, 0f, 0L, 0, c, 0, 31)
         state.code?.let { label(c, getString(R.string.referral_code, it)) }
         label(c, getString(R.string.referral_progress, state.paidCount, state.required))
+        Texts.textField(state.input, { text: Any? -> referral.setInput(text as String) }, c, 0)
+        Buttons.textButton({ referral.applyCode() }, EmptyModifier.INSTANCE, TextButtonContent(22), c, 0)
         state.message?.let { label(c, it) }
     }
 
-    /** Each row's title, then its items; an item opens its detail with the row's seed title. */
+    /** Each row's title, then its items (with a subtitle, if any); an item opens its detail with the row's seed title. */
     private fun rows(c: UiComposer, rows: List<*>) {
         for (row in rows as List<BrowseRow>) {
             label(c, row.title)
-            for (item in row.items as List<MediaItem>) link(c, item.title ?: item.id.toString()) { openDetail(item, row.seedTitle) }
+            for (item in row.items as List<MediaItem>) {
+                link(c, item.title ?: item.id.toString()) { openDetail(item, row.seedTitle) }
+                item.subtitle?.let { label(c, it) }
+            }
         }
     }
 

@@ -60,7 +60,8 @@ class HistoryReferralSurpriseTest {
 
     @Test
     fun referralShowsCodeAndCountersAndEachApplyOutcome() {
-        server = ReferralServer.start()
+        val stand = ReferralServer()
+        server = ReferralServer.start(stand)
         val ana = "ana@example.com"
         val bea = "bea@example.com"
         val carl = "carl@example.com"
@@ -92,6 +93,9 @@ class HistoryReferralSurpriseTest {
         assertEquals(0, vm.state.value.paidCount)
         assertEquals("Código aplicado", applied(ReferralServer.codeOf(carl)))
         assertEquals("", vm.state.value.input)
+        assertEquals(0, post(JSONObject().put("action", "code").put("email", ana)).getInt("paidCount"))
+        stand.markPaid("dan@example.com")
+        vm.reload()
         await { vm.state.value.paidCount == 1 }
         assertEquals("Ya usaste un código de invitación", applied(ReferralServer.codeOf(carl)))
 

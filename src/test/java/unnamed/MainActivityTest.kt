@@ -2,8 +2,14 @@ package unnamed
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import okhttp3.Request
 import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -13,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import referral.ReferralServer
 import tmdb.TmdbServer
 
@@ -62,12 +69,57 @@ class MainActivityTest {
         }
     }
 
+    /** Series shows when the next episode airs; the detail's "Mi lista" toasts, and home's Mi lista tab has it. */
     @Test
     fun homeRowsAppearAndAnItemOpensItsDetail() {
         val activity = launch("home")
         await { activity.host.shownTexts().containsAll(listOf("Seguir viendo", "Recomendados para ti", "Porque viste Pulp Fiction")) }
+        assertTrue(activity.host.clickText("Series"))
+        await { listOf("Juego de tronos", "T9 · E1 — 14 abr 2099") in activity.host.shownTexts().windowed(2) }
+        assertTrue(activity.host.clickText("Películas"))
+        await { "Porque viste Pulp Fiction" in activity.host.shownTexts() }
         assertTrue(activity.host.clickText("Forrest Gump"))
         await { activity.host.shownTexts().let { "Tráiler" in it && "Forrest Gump" in it && "Seguir viendo" !in it } }
+        assertTrue(activity.host.clickText("Mi lista"))
+        assertEquals("Añadido a tu lista", ShadowToast.getTextOfLatestToast())
+        activity.goBack()
+        await { "Sorpréndeme" in activity.host.shownTexts() }
+        assertTrue(activity.host.clickText("Mi lista"))
+        await { listOf("Películas", "Forrest Gump") in activity.host.shownTexts().windowed(2) }
+    }
+
+    @Test
+    fun surpriseMeWithNoHistoryToastsThatThereIsNothingToPick() {
+        WatchHistoryStore.save(RuntimeEnvironment.getApplication(), emptyList())
+        val activity = launch("home")
+        assertTrue(activity.host.clickText("Sorpréndeme"))
+        await { ShadowToast.getTextOfLatestToast() == "Aún no hay nada que sugerirte: mira algo primero" }
+    }
+
+    private fun field(view: View): EditText? = view as? EditText
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { field(group.getChildAt(it)) } }
+
+    /** Types code into the referral field, taps "Aplicar código" and waits for message. */
+    private fun apply(activity: MainActivity, code: String, message: String) {
+        field(activity.host.root)!!.setText(code)
+        assertTrue(activity.host.clickText("Aplicar código"))
+        await { message in activity.host.shownTexts() }
+    }
+
+    @Test
+    fun referralScreenAppliesATypedCode() {
+        val me = "demo@tvbridge.example"
+        val friend = JSONObject().put("action", "code").put("email", "amiga@tvbridge.example")
+        val friendCode = TraktImportViewModel.postReferral(friend)!!.getString("code")
+        val activity = launch("referral")
+        apply(activity, "", "El código no es válido")
+        apply(activity, ReferralServer.codeOf(me), "No puedes usar tu propio código")
+        apply(activity, "ZZZZZZ", "El código no es válido")
+        SharedHttp.client.newCall(Request.Builder().url(System.getProperty("referral.base") + "/account/verify?email=$me").build())
+            .execute().close()
+        apply(activity, friendCode, "Código aplicado")
+        await { field(activity.host.root)!!.text.isEmpty() }
+        assertEquals(0, TraktImportViewModel.postReferral(friend)!!.getInt("paidCount"))
     }
 
     @Test
