@@ -178,7 +178,9 @@ public final class BrowseViewModel extends AppViewModel {
                 // Row keys are numbered by position, for example seed_0 and seed_1.
                 String key = "seed_" + i;
                 String title = context.getString(R.string.row_because_you_watched, seed.seedTitle);
-                rows.add(new BrowseRow(key, title, seed.items, seed.seedTitle, 8));
+                if (!seed.items.isEmpty()) {
+                    rows.add(new BrowseRow(key, title, seed.items, seed.seedTitle, 8));
+                }
                 i = next;
             }
         }

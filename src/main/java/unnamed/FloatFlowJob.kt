@@ -64,9 +64,8 @@ class FloatFlowJob : SuspendLambda, (Any?, Any?) -> Any? {
                 when (this.label) {
                     0 -> {
                         Results.throwOnFailure(result)
-                        // Only a positive velocity calls settle. Zero and negative velocities skip
-                        // it.
-                        if (velocity > 0.0f) {
+                        // Any nonzero velocity calls settle. Zero skips it.
+                        if (velocity != 0.0f) {
                             this.label = 1
                             if (state.settle(velocity, state.currentValueState.value, this) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED

@@ -131,6 +131,12 @@ class JobsTest {
         assertSame(Unit, FloatFlowJob(0f, state, b, null).invoke(null, Probe()))
         assertEquals(b, state.currentValueState.value)
         assertEquals(100f, state.frameAnimation!!.value, 0f)
+        val flingClock = MonotonicFrameClock()
+        val fling = SwipeAnimationState(listOf(a, b), b, FrameAnimation(100f), 100f)
+        FloatFlowJob(-1f, fling, b, null).invoke(null, Probe(flingClock + Dispatchers.Unconfined))
+        flingClock.sendFrame(0)
+        flingClock.sendFrame(100_000_000)
+        assertEquals(a, fling.currentValueState.value)
     }
 
     @Test fun animateValueJobEndsAfterItsFrames() {
