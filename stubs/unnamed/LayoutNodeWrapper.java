@@ -3,7 +3,7 @@
 // also the scope intrinsic queries run in.
 package unnamed;
 
-public final class LayoutNodeWrapper implements ArrangeScope {
+public final class LayoutNodeWrapper implements MeasureScope {
     public final LayoutNode layoutNode;
     public LookaheadNodeBase lookaheadDelegate;
 

@@ -6,7 +6,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class LookaheadNodeBase extends Placeable implements Measurable, ArrangeScope {
+public abstract class LookaheadNodeBase extends Placeable implements Measurable, MeasureScope {
     public final LayoutNodeWrapper layoutNodeWrapper;
     /** Alignment line values read through this delegate since its lines last changed. */
     public final Map<AlignmentLine, Integer> cachedAlignmentLines = new HashMap<>();

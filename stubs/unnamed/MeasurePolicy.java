@@ -6,23 +6,23 @@ package unnamed;
 import java.util.List;
 
 public interface MeasurePolicy {
-    default MeasureResult measure(ArrangeScope scope, List<Measurable> measurables, long constraints) {
+    default MeasureResult measure(MeasureScope scope, List<Measurable> measurables, long constraints) {
         throw notMeasuring();
     }
 
-    default int minIntrinsicWidth(ArrangeScope scope, List<Measurable> measurables, int height) {
+    default int minIntrinsicWidth(MeasureScope scope, List<Measurable> measurables, int height) {
         throw notMeasuring();
     }
 
-    default int maxIntrinsicWidth(ArrangeScope scope, List<Measurable> measurables, int height) {
+    default int maxIntrinsicWidth(MeasureScope scope, List<Measurable> measurables, int height) {
         throw notMeasuring();
     }
 
-    default int minIntrinsicHeight(ArrangeScope scope, List<Measurable> measurables, int width) {
+    default int minIntrinsicHeight(MeasureScope scope, List<Measurable> measurables, int width) {
         throw notMeasuring();
     }
 
-    default int maxIntrinsicHeight(ArrangeScope scope, List<Measurable> measurables, int width) {
+    default int maxIntrinsicHeight(MeasureScope scope, List<Measurable> measurables, int width) {
         throw notMeasuring();
     }
 

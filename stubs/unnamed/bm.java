@@ -2,7 +2,7 @@
 // style with three colours inside padding. ComposeBridgeLambda is its restart lambda.
 package unnamed;
 
-import androidx.compose.foundation.layout.a;
+import androidx.compose.foundation.layout.PaddingKt;
 
 public final class bm {
     private bm() {
@@ -11,7 +11,7 @@ public final class bm {
     public static void c(zo source, TextStyle style, long primary, long secondary, long tertiary, PaddingValues options,
             UiComposer composer, int changed) {
         composer.startRestartGroup(-6100);
-        Texts.text(source.text, a.j(EmptyModifier.INSTANCE, options), primary, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer,
+        Texts.text(source.text, PaddingKt.padding(EmptyModifier.INSTANCE, options), primary, 0L, null, 0L, null, 0L, 0, false, 0, 0, style, composer,
                 0, 0, 0xFFFA);
         RestartScope scope = composer.endRestartGroup();
         scope.updateScope = new ComposeBridgeLambda(source, style, primary, secondary, tertiary, options, changed);

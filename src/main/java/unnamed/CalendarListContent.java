@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingKt;
+
 import com.tunombre.tvbridge.mobile.R;
 
 import java.text.DateFormatSymbols;
@@ -90,7 +92,7 @@ public final class CalendarListContent implements Function1 {
     }
 
     private Unit header(UiComposer c) {
-        open(c, row(c), androidx.compose.foundation.layout.a.l(EmptyModifier.INSTANCE, 8.0F, 4.0F));
+        open(c, row(c), PaddingKt.padding(EmptyModifier.INSTANCE, 8.0F, 4.0F));
         Buttons.iconButton(move(-1), null, true, null, null, null, new TextButtonContent(0), c, 0, 0);
         Texts.text(monthTitle, weight(), 0L, TextUnits.sp(18), FontWeight.SemiBold, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131028);
         Buttons.iconButton(move(1), null, true, null, null, null, new TextButtonContent(1), c, 0, 0);
@@ -110,7 +112,7 @@ public final class CalendarListContent implements Function1 {
 
     private Unit filters(UiComposer c) {
         AppColorScheme scheme = (AppColorScheme) c.consume(ColorSchemeLocal.local);
-        open(c, row(c), androidx.compose.foundation.layout.a.l(EmptyModifier.INSTANCE, 8.0F, 0.0F));
+        open(c, row(c), PaddingKt.padding(EmptyModifier.INSTANCE, 8.0F, 0.0F));
         int[] labels = {R.string.calendar_filter_all, R.string.tab_series, R.string.tab_movies};
         for (int i = 0; i < labels.length; i++) {
             int filter = i;
@@ -147,7 +149,7 @@ public final class CalendarListContent implements Function1 {
 
     /** One week row: blanks before day 1 and after the last day, day cells in between. */
     private Unit week(int week, UiComposer c) {
-        open(c, row(c), androidx.compose.foundation.layout.a.l(EmptyModifier.INSTANCE, 4.0F, 0.0F));
+        open(c, row(c), PaddingKt.padding(EmptyModifier.INSTANCE, 4.0F, 0.0F));
         for (int column = 0; column < 7; column++) {
             int day = week * 7 + column - leadingBlanks + 1;
             if (day < 1 || day > daysInMonth) {

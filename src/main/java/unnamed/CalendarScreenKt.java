@@ -2,9 +2,15 @@ package unnamed;
 
 import android.content.res.Configuration;
 
+import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.BorderModifierNodeElement;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -212,7 +218,7 @@ public abstract class CalendarScreenKt {
             // This is the ceiling of (leadingBlanks + days) / 7. Example: 6 blanks + 31 days = 37,
             // and (37 + 6) / 7 = 6 rows. With 0 blanks and 28 days it gives exactly 4.
             int weeks = (leadingBlanks + actualMaximum + 6) / 7;
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.b;
+            FillElement fillMaxSize = SizeKt.fillMaxSize;
             // The list content lambda is rebuilt whenever any value it captures may differ.
             // (dirtyWithDefaults & 0xe) == 4 is true when onReleaseClick changed. Every value
             // passed to CalendarListContent must appear in this check, or the lambda keeps an old
@@ -342,7 +348,7 @@ public abstract class CalendarScreenKt {
         // reported unchanged and no run is forced, the only case where the body is skipped.
         if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
             RoundedShape shape = ShapeFactory.rounded(10.0F);
-            UiModifier clipped = ComposeUtils.clip(androidx.compose.foundation.layout.a.k(androidx.compose.foundation.layout.a.e(modifier,
+            UiModifier clipped = ComposeUtils.clip(PaddingKt.padding(AspectRatioKt.aspectRatio(modifier,
                     wide ? 0.95F : 0.85F), 2.0F), shape);
             long background;
             // Highlighted cells use primary at 22% alpha; all others use surfaceVariant at 50%.
@@ -355,7 +361,7 @@ public abstract class CalendarScreenKt {
                 background = ColorMath.withAlpha(0.5F, ((AppColorScheme) composer.consume(ColorSchemeLocal.local)).surfaceVariant);
                 composer.end(false);
             }
-            UiModifier withBackground = androidx.compose.foundation.a.b(clipped, background, rectangle);
+            UiModifier withBackground = BackgroundKt.background(clipped, background, rectangle);
             EmptyModifier base = EmptyModifier.INSTANCE;
             UiModifier border;
             // Without selection the border is EmptyModifier, so then() adds nothing. A replace
@@ -371,7 +377,7 @@ public abstract class CalendarScreenKt {
                 composer.end(false);
                 border = base;
             }
-            UiModifier cellModifier = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.a.d(withBackground.then(border),
+            UiModifier cellModifier = PaddingKt.padding(ClickableKt.clickable(withBackground.then(border),
                     null, onClick, 15), 4.0F);
             BoxAlignment center = Alignments.center;
             MeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(center, false);
@@ -400,7 +406,7 @@ public abstract class CalendarScreenKt {
             NodeSetter setModifier = UiNodeSetters.SetModifier;
             NodeUpdater.setNodeProperty(composer, setModifier, materialized);
             String dayText = String.valueOf(day);
-            UiModifier dayModifier = androidx.compose.foundation.layout.a.d(center);
+            UiModifier dayModifier = BoxScopeInstance.align(center);
             long fontSize = TextUnits.sp(12);
             FontWeight weight = selected ? FontWeight.Bold : FontWeight.Normal;
             long textColor;
@@ -421,8 +427,8 @@ public abstract class CalendarScreenKt {
                 if (wide) {
                     // Up to two posters, each with a colour bar for its media type
                     composer.startReplaceGroup(1102483625);
-                    UiModifier rowModifier = androidx.compose.foundation.layout.a.n(androidx.compose.foundation.layout.b.c(
-                            androidx.compose.foundation.layout.a.d(markersAlignment), 1.0F), 0.0F, 18.0F, 0.0F, 0.0F, 13);
+                    UiModifier rowModifier = PaddingKt.padding(SizeKt.fillMaxWidth(
+                            BoxScopeInstance.align(markersAlignment), 1.0F), 0.0F, 18.0F, 0.0F, 0.0F, 13);
                     RowPolicy rowPolicy = Rows.rowPolicy(new SpacedArrangement(4.0F, true, new ArrangementAlignment(0)),
                             Alignments.bottom, composer, 54);
                     int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -482,15 +488,15 @@ public abstract class CalendarScreenKt {
                         // A null posterPath passes null as the image source.
                         ComposeHelpers.asyncImage(posterPath != null ? "https://image.tmdb.org/t/p/w154".concat(posterPath) : null,
                                 release.title,
-                                androidx.compose.foundation.a.b(ComposeUtils.clip(androidx.compose.foundation.layout.a.e(
-                                        androidx.compose.foundation.layout.b.c(base, 1.0F), 0.6666667F),
+                                BackgroundKt.background(ComposeUtils.clip(AspectRatioKt.aspectRatio(
+                                        SizeKt.fillMaxWidth(base, 1.0F), 0.6666667F),
                                         new RoundedShape(new DpCorner(5.0F), new DpCorner(5.0F), new DpCorner(0.0F), new DpCorner(0.0F))),
                                         ((AppColorScheme) composer.consume(ColorSchemeLocal.local)).surfaceVariant, rectangle),
                                 null, ImageScale.crop, composer, 1572864, 4024);
                         // The colour bar uses TvAccentColor for "tv" and MovieAccentColor for
                         // every other mediaType, not only "movie".
-                        Boxes.box(androidx.compose.foundation.a.b(androidx.compose.foundation.layout.b.d(
-                                androidx.compose.foundation.layout.b.c(base, 1.0F), 3.0F),
+                        Boxes.box(BackgroundKt.background(SizeKt.height(
+                                SizeKt.fillMaxWidth(base, 1.0F), 3.0F),
                                 release.mediaType.equals("tv") ? tvColor : movieColor, rectangle), composer, 0);
                         composer.end(true);
                     }
@@ -507,7 +513,7 @@ public abstract class CalendarScreenKt {
                     if (releases.size() > 2) {
                         composer.startReplaceGroup(1104233172);
                         String moreText = Intrinsics.stringPlus("+", releases.size() - 2);
-                        UiModifier moreModifier = androidx.compose.foundation.layout.a.d(Alignments.topEnd);
+                        UiModifier moreModifier = BoxScopeInstance.align(Alignments.topEnd);
                         long moreSize = TextUnits.sp(11);
                         FontWeight moreWeight = FontWeight.Bold;
                         Texts.text(moreText, moreModifier, ((AppColorScheme) composer.consume(ColorSchemeLocal.local)).onSurfaceVariant,
@@ -520,7 +526,7 @@ public abstract class CalendarScreenKt {
                 } else {
                     // Compact layout: one dot per release, at most three
                     composer.startReplaceGroup(1104608241);
-                    UiModifier dotsModifier = androidx.compose.foundation.layout.a.d(markersAlignment);
+                    UiModifier dotsModifier = BoxScopeInstance.align(markersAlignment);
                     RowPolicy dotsPolicy = Rows.rowPolicy(new SpacedArrangement(3.0F, true, new ArrangementAlignment(1)),
                             Alignments.centerVertically, composer, 6);
                     int dotsKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -541,7 +547,7 @@ public abstract class CalendarScreenKt {
                     composer.startReplaceGroup(-1391008339);
                     // Shows at most three dots, so 5 releases give three dots and "+2".
                     for (CalendarRelease release : (List<CalendarRelease>) CollectionsKt.take(releases, 3)) {
-                        Boxes.box(androidx.compose.foundation.a.b(ComposeUtils.clip(androidx.compose.foundation.layout.b.h(base, 6.0F),
+                        Boxes.box(BackgroundKt.background(ComposeUtils.clip(SizeKt.size(base, 6.0F),
                                 ShapeFactory.circle), release.mediaType.equals("tv") ? tvColor : movieColor, rectangle), composer, 0);
                     }
                     composer.end(false);
@@ -593,8 +599,8 @@ public abstract class CalendarScreenKt {
             }
             MutableStateValue menuExpanded = (MutableStateValue) rememberedExpanded;
             EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier rowModifier = androidx.compose.foundation.layout.a.l(androidx.compose.foundation.a.d(
-                    androidx.compose.foundation.layout.b.c(base, 1.0F), null, onClick, 15), 16.0F, 8.0F);
+            UiModifier rowModifier = PaddingKt.padding(ClickableKt.clickable(
+                    SizeKt.fillMaxWidth(base, 1.0F), null, onClick, 15), 16.0F, 8.0F);
             VerticalAlignment rowAlignment = Alignments.centerVertically;
             HorizontalArrangement startArrangement = Arrangement.Start;
             RowPolicy rowPolicy = Rows.rowPolicy(startArrangement, rowAlignment, composer, 48);
@@ -622,14 +628,14 @@ public abstract class CalendarScreenKt {
             String title = release.title;
             // A null posterPath gives a null image source.
             String posterUrl = posterPath != null ? "https://image.tmdb.org/t/p/w154".concat(posterPath) : null;
-            UiModifier posterModifier = ComposeUtils.clip(androidx.compose.foundation.layout.a.e(androidx.compose.foundation.layout.b.l(56.0F),
+            UiModifier posterModifier = ComposeUtils.clip(AspectRatioKt.aspectRatio(SizeKt.width(56.0F),
                     0.6666667F), ShapeFactory.rounded(8.0F));
             CompositionLocalKey colorSchemeLocal = ColorSchemeLocal.local;
             long placeholderColor = ((AppColorScheme) composer.consume(colorSchemeLocal)).surfaceVariant;
             ShapeType rectangle = ShapeFactory.rectangleShape;
-            ComposeHelpers.asyncImage(posterUrl, title, androidx.compose.foundation.a.b(posterModifier, placeholderColor, rectangle), null,
+            ComposeHelpers.asyncImage(posterUrl, title, BackgroundKt.background(posterModifier, placeholderColor, rectangle), null,
                     ImageScale.crop, composer, 1572864, 4024);
-            SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.l(12.0F));
+            SpacerKt.Spacer(composer, SizeKt.width(12.0F));
             LayoutWeightElement element = new LayoutWeightElement(1.0F, true);
             ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangement.Top, Alignments.start, composer, 0);
             int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
@@ -664,10 +670,10 @@ public abstract class CalendarScreenKt {
             }
             NodeUpdater.setNodeProperty(composer, setModifier, titleMaterialized);
             // Media type dot in front of the title
-            Boxes.box(androidx.compose.foundation.a.b(ComposeUtils.clip(androidx.compose.foundation.layout.b.h(base, 8.0F),
+            Boxes.box(BackgroundKt.background(ComposeUtils.clip(SizeKt.size(base, 8.0F),
                     ShapeFactory.circle), release.mediaType.equals("tv") ? CalendarScreenKt.TvAccentColor : MovieAccentColor, rectangle),
                     composer, 0);
-            SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.l(6.0F));
+            SpacerKt.Spacer(composer, SizeKt.width(6.0F));
             Texts.text(title, null, 0L, 0L, FontWeight.SemiBold, 0L, null, 0L, 2, false, 1, 0, null, composer, 196608, 3120, 120798);
             composer.end(true);
             String subtitle = release.subtitle;
@@ -694,7 +700,7 @@ public abstract class CalendarScreenKt {
                 composer.startReplaceGroup(-1446853840);
                 long overviewSize = TextUnits.sp(12);
                 long overviewColor = ((AppColorScheme) composer.consume(colorSchemeLocal)).onSurfaceVariant;
-                Texts.text(overview, androidx.compose.foundation.layout.a.n(base, 0.0F, 4.0F, 0.0F, 0.0F, 13), overviewColor, overviewSize,
+                Texts.text(overview, PaddingKt.padding(base, 0.0F, 4.0F, 0.0F, 0.0F, 13), overviewColor, overviewSize,
                         null, 0L, null, 0L, 2, false, 2, 0, null, composer, 3120, 3120, 120816);
                 composer.end(false);
             }

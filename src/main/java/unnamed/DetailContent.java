@@ -1,6 +1,12 @@
 package unnamed;
 
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 
 import com.tunombre.tvbridge.mobile.R;
 
@@ -58,8 +64,8 @@ public final class DetailContent implements Function3 {
         // gives 4 & 19 = 4 and so gives true. When shouldExecute returns false, the else branch only calls skipToGroupEnd.
         if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
             EmptyModifier modifierCompanion = EmptyModifier.INSTANCE;
-            UiModifier paddedModifier = androidx.compose.foundation.layout.a.j(modifierCompanion, innerPadding);
-            FillElement fillMaxSize = androidx.compose.foundation.layout.b.b;
+            UiModifier paddedModifier = PaddingKt.padding(modifierCompanion, innerPadding);
+            FillElement fillMaxSize = SizeKt.fillMaxSize;
             UiModifier rootModifier = paddedModifier.then(fillMaxSize);
             BoxAlignment rootAlignment = Alignments.topStart;
             MeasurePolicy rootPolicy = Boxes.boxMeasurePolicy(rootAlignment, false);
@@ -132,7 +138,7 @@ public final class DetailContent implements Function3 {
                     NodeKeys.applyCompositeKey(boxHash, composer, boxHash, setCompositeHash);
                 }
                 NodeUpdater.setNodeProperty(composer, setModifier, boxModifier);
-                Texts.text(StringResources.stringResource(R.string.detail_not_found, composer), androidx.compose.foundation.layout.a.k(modifierCompanion, 32.0F), 0L, 0L,
+                Texts.text(StringResources.stringResource(R.string.detail_not_found, composer), PaddingKt.padding(modifierCompanion, 32.0F), 0L, 0L,
                         null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131068);
                 composer.end(true);
                 composer.end(false);
@@ -193,16 +199,16 @@ public final class DetailContent implements Function3 {
                     // concat adds no separator, so the stored path must start with a slash to stay
                     // apart from the size segment.
                     ComposeHelpers.asyncImage("https://image.tmdb.org/t/p/w780".concat(backdropPath), title,
-                            androidx.compose.foundation.layout.a.e(androidx.compose.foundation.layout.b.c(modifierCompanion, 1.0F),
+                            AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
                             1.6F), null, ImageScale.crop, composer, 1573248, 4024);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(328719211);
-                    Boxes.box(androidx.compose.foundation.a.b(androidx.compose.foundation.layout.a.e(androidx.compose.foundation.layout.b.c(modifierCompanion,
+                    Boxes.box(BackgroundKt.background(AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(modifierCompanion,
                             1.0F), 1.6F), ((AppColorScheme) composer.consume(ColorSchemeLocal.local)).surfaceVariant, defaultShape), composer, 0);
                     composer.end(false);
                 }
-                UiModifier gradientModifier = androidx.compose.foundation.layout.a.i();
+                UiModifier gradientModifier = BoxScopeInstance.matchParentSize();
                 // Stop positions run 0, 0.4, 1.0 in increasing order. The first color is fixed,
                 // the middle is Transparent, and the last is the scheme's background color.
                 Pair[] colorStops = new Pair[3];
@@ -219,17 +225,17 @@ public final class DetailContent implements Function3 {
                 long lastColorValue = ((AppColorScheme) composer.consume(colorSchemeLocal)).background;
                 ColorValue lastColor = new ColorValue(lastColorValue);
                 colorStops[2] = new Pair(lastStop, lastColor);
-                Boxes.box(androidx.compose.foundation.a.a(gradientModifier, Brushes.verticalGradient(colorStops)), composer, 0);
+                Boxes.box(BackgroundKt.background(gradientModifier, Brushes.verticalGradient(colorStops)), composer, 0);
                 long contentColor = ColorValue.White;
                 long backArrowSize = TextUnits.sp(20);
                 Texts.text("\u2190",
-                        androidx.compose.foundation.layout.b.n(androidx.compose.foundation.a.d(androidx.compose.foundation.a.b(ComposeUtils.clip(androidx.compose.foundation.layout.b.h(androidx.compose.foundation.layout.a.k(modifierCompanion,
+                        SizeKt.wrapContentSize(ClickableKt.clickable(BackgroundKt.background(ComposeUtils.clip(SizeKt.size(PaddingKt.padding(modifierCompanion,
                         12.0F), 40.0F), ShapeFactory.circle), ColorMath.color(2567638290L), defaultShape), null, this.onBackClick, 15)), contentColor, backArrowSize, null, 0L, null, 0L,
                         0, false, 0, 0, null, composer, 3462, 0, 131056);
                 composer.end(true);
 
                 // Info section
-                UiModifier infoModifier = androidx.compose.foundation.layout.a.n(androidx.compose.foundation.layout.a.m(modifierCompanion, 20.0F, 0.0F,
+                UiModifier infoModifier = PaddingKt.padding(PaddingKt.padding(modifierCompanion, 20.0F, 0.0F,
                         2), 0.0F, 0.0F, 0.0F, 20.0F, 7);
                 ColumnMeasurePolicy infoPolicy = Columns.columnMeasurePolicy(verticalArrangement, startAlignment, composer, 0);
                 int infoHash = Long.hashCode(composer.compoundKeyHash);
@@ -254,7 +260,7 @@ public final class DetailContent implements Function3 {
                     String logoUrl = "https://image.tmdb.org/t/p/w500" + logoPath;
                     BoxAlignment logoAlignment = Alignments.centerStart;
                     ComposeHelpers.asyncImage(logoUrl, title,
-                            androidx.compose.foundation.layout.b.c(androidx.compose.foundation.layout.b.d(modifierCompanion, 64.0F),
+                            SizeKt.fillMaxWidth(SizeKt.height(modifierCompanion, 64.0F),
                             0.65F), logoAlignment, ImageScale.fit, composer, 1769856, 3992);
                     composer.end(false);
                 } else {
@@ -263,7 +269,7 @@ public final class DetailContent implements Function3 {
                     Texts.text(title, null, 0L, 0L, FontWeight.Bold, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196608, 0, 65502);
                     composer.end(false);
                 }
-                SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifierCompanion, 8.0F));
+                SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, 8.0F));
                 // metaLine gets a new MediaItem built from id, mediaType, title, posterPath and overview, plus the detail itself.
                 // The 0.0 and null are fixed values, not fields of detail.
                 String meta = DetailMeta.metaLine(new MediaItem(detail.id, detail.mediaType, title, detail.posterPath, 0.0, detail.overview, null), detail);
@@ -283,7 +289,7 @@ public final class DetailContent implements Function3 {
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(-1049104134);
-                    SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifierCompanion, 12.0F));
+                    SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, 12.0F));
                     Texts.text(overview, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((AppTypography) composer.consume(typographyLocal)).bodyMedium, composer, 0, 0, 65534);
                     composer.end(false);
                 }
@@ -292,7 +298,7 @@ public final class DetailContent implements Function3 {
                 // detail_recommended_because format string.
                 if (recommendedBecause != null) {
                     composer.startReplaceGroup(-1048862303);
-                    SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifierCompanion, 12.0F));
+                    SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, 12.0F));
                     String reasonText = StringResources.formattedStringResource(R.string.detail_recommended_because, new Object[]{recommendedBecause}, composer);
                     TextStyle reasonStyle = ((AppTypography) composer.consume(typographyLocal)).bodySmall;
                     Texts.text(reasonText, null, ((AppColorScheme) composer.consume(colorSchemeLocal)).onSurfaceVariant, 0L, null, 0L, null, 0L, 0, false, 0, 0, reasonStyle, composer, 0, 0, 65530);
@@ -302,7 +308,7 @@ public final class DetailContent implements Function3 {
                     composer.startReplaceGroup(-1064478894);
                 }
                 composer.end(false);
-                SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifierCompanion, 22.0F));
+                SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, 22.0F));
 
                 // Watch now button
                 DetailViewModel viewModel = this.viewModel;
@@ -320,14 +326,14 @@ public final class DetailContent implements Function3 {
                 FunctionBase watchNowFunction = (FunctionBase) watchNowAction;
                 RoundedShape buttonShape = ShapeFactory.rounded(28.0F);
                 ButtonColors buttonColors = Buttons.buttonColors(contentColor, ColorMath.color(4278914322L), composer);
-                UiModifier buttonModifier = androidx.compose.foundation.layout.b.d(androidx.compose.foundation.layout.b.c(modifierCompanion, 1.0F),
+                UiModifier buttonModifier = SizeKt.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
                         52.0F);
                 Buttons.button((Function0) watchNowFunction, buttonModifier, false, buttonShape, buttonColors, null, null, null, ComposeUtils.composableLambda(716709600, new WatchNowLabel(state, 1), composer), composer,
                         805306416, 484);
-                SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifierCompanion, 18.0F));
+                SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, 18.0F));
 
                 // Action row
-                UiModifier actionsModifier = androidx.compose.foundation.layout.b.c(modifierCompanion, 1.0F);
+                UiModifier actionsModifier = SizeKt.fillMaxWidth(modifierCompanion, 1.0F);
                 RowPolicy actionsPolicy = Rows.rowPolicy(Arrangement.SpaceEvenly, Alignments.centerVertically, composer, 6);
                 int actionsHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap actionsLocals = composer.currentCompositionLocalMap();
@@ -397,7 +403,7 @@ public final class DetailContent implements Function3 {
                 // true. DetailChoiceList gets tag 0 for the player list and 1 for the series list.
                 if ((Boolean) showPlayerMenu.getValue()) {
                     composer.startReplaceGroup(-1045528377);
-                    SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifierCompanion, 14.0F));
+                    SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, 14.0F));
                     SpacedArrangement spacing = new SpacedArrangement(8.0F, true, new ArrangementAlignment(1));
                     boolean listChanged = composer.changed(state) | composer.changedInstance(viewModel);
                     Object listContent = composer.rememberedValue();
@@ -412,7 +418,7 @@ public final class DetailContent implements Function3 {
                 composer.end(false);
                 if ((Boolean) showSeriesMenu.getValue()) {
                     composer.startReplaceGroup(-1044676993);
-                    SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifierCompanion, 14.0F));
+                    SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, 14.0F));
                     SpacedArrangement spacing = new SpacedArrangement(8.0F, true, new ArrangementAlignment(1));
                     boolean listChanged = composer.changed(state) | composer.changedInstance(viewModel);
                     Object listContent = composer.rememberedValue();
@@ -451,7 +457,7 @@ public final class DetailContent implements Function3 {
                     composer.startReplaceGroup(-1338234116);
                 }
                 composer.end(false);
-                SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifierCompanion, 24.0F));
+                SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, 24.0F));
                 composer.end(true);
                 composer.end(false);
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.layout.SizeKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.tunombre.tvbridge.mobile.R
@@ -64,10 +66,10 @@ internal fun label(text: String, color: Long, style: TextStyle, maxLines: Int, c
 fun ActionButton(icon: Int, text: String, onClick: Function0<Unit>, active: Boolean, composer: UiComposer, changed: Int, defaults: Int) {
     val scheme = composer.consume(ColorSchemeLocal.local) as AppColorScheme
     val typography = composer.consume(AppTypographyKt.LocalAppTypography) as AppTypography
-    val clickable = androidx.compose.foundation.a.d(EmptyModifier.INSTANCE, null, onClick, 15)
+    val clickable = ClickableKt.clickable(EmptyModifier.INSTANCE, null, onClick, 15)
     layoutNode(composer, Columns.columnMeasurePolicy(Arrangement.Top, Alignments.centerHorizontally, composer, 0), clickable) {
         val on = defaults and 8 == 0 && active
-        Icons.icon(icon, text, androidx.compose.foundation.layout.b.h(EmptyModifier.INSTANCE, 24f), if (on) scheme.primary else scheme.onSurface,
+        Icons.icon(icon, text, SizeKt.size(EmptyModifier.INSTANCE, 24f), if (on) scheme.primary else scheme.onSurface,
             composer, 0, 0)
         label(text, scheme.onSurfaceVariant, typography.bodySmall, 1, composer)
     }

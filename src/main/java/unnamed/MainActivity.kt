@@ -3,7 +3,7 @@ package unnamed
 import android.app.Activity
 import android.os.Bundle
 import android.widget.Toast
-import androidx.compose.foundation.a as Clickables
+import androidx.compose.foundation.ClickableKt
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -144,5 +144,5 @@ class MainActivity : Activity(), ViewModelStoreOwner {
         Texts.text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
 
     private fun link(c: UiComposer, text: String, onClick: () -> Unit) =
-        Texts.text(text, Clickables.d(EmptyModifier.INSTANCE, null, onClick, 15), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131068)
+        Texts.text(text, ClickableKt.clickable(EmptyModifier.INSTANCE, null, onClick, 15), 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131068)
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface MeasureStrategy {
 
-    MeasureResult arrange(Placeable[] placeableArr, ArrangeScope arrangeScope, int[] iArr, int i, int i2);
+    MeasureResult arrange(Placeable[] placeableArr, MeasureScope measureScope, int[] iArr, int i, int i2);
 
     long computeSpacing(int i, int i2, int i3, boolean z);
 
@@ -13,5 +13,5 @@ public interface MeasureStrategy {
 
     int getMainAxisSize(Placeable placeable);
 
-    void positionChildren(int i, ArrangeScope arrangeScope, int[] iArr, int[] iArr2);
+    void positionChildren(int i, MeasureScope measureScope, int[] iArr, int[] iArr2);
 }

@@ -1,6 +1,8 @@
 package unnamed
 
-import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.ClickableKt
+import androidx.compose.foundation.layout.AspectRatioKt
+import androidx.compose.foundation.layout.SizeKt
 
 /**
  * A titled row of posters (backdrops when wide; defaults bit 4: not wide). Tapping an item runs
@@ -15,16 +17,16 @@ fun MediaRow(
     val width = if (defaults and 16 == 0 && wide) 220f else 110f
     layoutNode(composer, Columns.columnMeasurePolicy(Arrangement.Top, Alignments.start, composer, 0), EmptyModifier.INSTANCE) {
         label(title, scheme.onSurface, typography.titleMedium, 1, composer)
-        SpacerKt.Spacer(composer, b.d(EmptyModifier.INSTANCE, 8f))
+        SpacerKt.Spacer(composer, SizeKt.height(EmptyModifier.INSTANCE, 8f))
         LayoutParts.lazyRow(null, null, null, SpacedArrangement(10f, true, ArrangementAlignment(1)), null, null, false, null,
             { scope: LazyListScope ->
                 scope.items(items.size, null, null) { _: Any?, index: Any?, c: Any?, _: Any? ->
                     val item = items[index as Int] as MediaItem
                     val path = if (width > 110f) item.backdropPath ?: item.posterPath else item.posterPath
-                    val card = androidx.compose.foundation.a.d(b.l(width), null, { onItemClick.invoke(item) }, 15)
+                    val card = ClickableKt.clickable(SizeKt.width(width), null, { onItemClick.invoke(item) }, 15)
                     layoutNode(c as UiComposer, Columns.columnMeasurePolicy(Arrangement.Top, Alignments.start, c, 0), card) {
                         ComposeHelpers.asyncImage(path?.let { TmdbClient.IMAGE_BASE + (if (width > 110f) "w780" else "w342") + it }, item.title,
-                            androidx.compose.foundation.layout.a.e(b.c(EmptyModifier.INSTANCE, 1f), if (width > 110f) 1.6f else 0.67f), null,
+                            AspectRatioKt.aspectRatio(SizeKt.fillMaxWidth(EmptyModifier.INSTANCE, 1f), if (width > 110f) 1.6f else 0.67f), null,
                             ImageScale.crop, c, 0, 0)
                         label(item.title ?: "", scheme.onSurfaceVariant, typography.bodySmall, 2, c)
                     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+
 import com.tunombre.tvbridge.mobile.R;
 
 import java.text.DateFormat;
@@ -71,7 +74,7 @@ public final class ScreenContent implements Function3 {
                     // unchanged and bit 0 is clear.
                     if (composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18)) {
                         EmptyModifier modifier = EmptyModifier.INSTANCE;
-                        SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 14.0F));
+                        SpacerKt.Spacer(composer, SizeKt.height(modifier, 14.0F));
                         List list = (List) map.get((String) selectedDay.getValue());
                         // A day key with no map entry is treated as an empty list, never null.
                         List dayEntries = list == null ? EmptyList.INSTANCE : list;
@@ -104,7 +107,7 @@ public final class ScreenContent implements Function3 {
                             s2.getClass();
                             s = s2 + s.substring(1);
                         }
-                        UiModifier titleModifier = androidx.compose.foundation.layout.a.l(modifier, 16.0F, 6.0F);
+                        UiModifier titleModifier = PaddingKt.padding(modifier, 16.0F, 6.0F);
                         TextStyle titleStyle = ((AppTypography) composer.consume(AppTypographyKt.LocalAppTypography)).titleMedium;
                         Texts.text(s, titleModifier, 0L, 0L, FontWeight.Medium, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196656, 0, 65500);
                         // The order of checks matters. Loading wins over failed, failed wins over
@@ -113,7 +116,7 @@ public final class ScreenContent implements Function3 {
                         // the composer can tell the branches apart.
                         if (((CalendarUiState) calendarState.getValue()).loading) {
                             composer.startReplaceGroup(1359382981);
-                            UiModifier boxModifier = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.layout.b.c(modifier,
+                            UiModifier boxModifier = PaddingKt.padding(SizeKt.fillMaxWidth(modifier,
                                     1.0F), 24.0F);
                             MeasurePolicy measurePolicy = Boxes.boxMeasurePolicy(Alignments.center, false);
                             int hashCode = Long.hashCode(composer.compoundKeyHash);
@@ -146,20 +149,20 @@ public final class ScreenContent implements Function3 {
                         } else if (((CalendarUiState) calendarState.getValue()).failed) {
                             composer.startReplaceGroup(1359387618);
                             Texts.text(StringResources.stringResource(R.string.calendar_loading_error, composer),
-                                    androidx.compose.foundation.layout.a.k(modifier, 16.0F), ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).mutedText, 0L, null,
+                                    PaddingKt.padding(modifier, 16.0F), ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).mutedText, 0L, null,
                                     0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                             composer.end(false);
                         } else if (((CalendarUiState) calendarState.getValue()).releases.isEmpty()) {
                             composer.startReplaceGroup(1359393503);
                             Texts.text(StringResources.stringResource(R.string.calendar_empty_hint, composer),
-                                    androidx.compose.foundation.layout.a.k(modifier, 16.0F), ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).mutedText, 0L, null,
+                                    PaddingKt.padding(modifier, 16.0F), ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).mutedText, 0L, null,
                                     0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                             composer.end(false);
                         } else {
                             if (dayEntries.isEmpty()) {
                                 composer.startReplaceGroup(1359399196);
                                 Texts.text(StringResources.stringResource(R.string.calendar_empty_day, composer),
-                                        androidx.compose.foundation.layout.a.l(modifier, 16.0F, 8.0F), ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).mutedText,
+                                        PaddingKt.padding(modifier, 16.0F, 8.0F), ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).mutedText,
                                         0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131064);
                             } else {
                                 // A non-empty day still opens a group, under a different key from
@@ -239,8 +242,8 @@ public final class ScreenContent implements Function3 {
                         EmptyModifier modifier = EmptyModifier.INSTANCE;
                         // The column fills the given scope's padding and then adds 20 dp of
                         // padding of its own.
-                        UiModifier columnModifier = androidx.compose.foundation.layout.a.k(androidx.compose.foundation.layout.a.j(modifier, padding)
-                                .then(androidx.compose.foundation.layout.b.b), 20.0F);
+                        UiModifier columnModifier = PaddingKt.padding(PaddingKt.padding(modifier, padding)
+                                .then(SizeKt.fillMaxSize), 20.0F);
                         HorizontalAlignment horizontalAlignment = Alignments.centerHorizontally;
                         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangement.Top, horizontalAlignment, composer, 48);
                         int hashCode = Long.hashCode(composer.compoundKeyHash);
@@ -268,7 +271,7 @@ public final class ScreenContent implements Function3 {
                             composer.startReplaceGroup(350429073);
                             Texts.text(StringResources.stringResource(R.string.trakt_import_intro, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false,
                                     0, 0, ((AppTypography) composer.consume(AppTypographyKt.LocalAppTypography)).bodyMedium, composer, 0, 0, 65534);
-                            SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 20.0F));
+                            SpacerKt.Spacer(composer, SizeKt.height(modifier, 20.0F));
                             // The idle and failed branches each remember their own reference to
                             // importer.startImport, so retrying runs the same entry point.
                             boolean changed = composer.changedInstance(importer);
@@ -278,7 +281,7 @@ public final class ScreenContent implements Function3 {
                                 composer.updateRememberedValue(startRef);
                                 rememberedValue = startRef;
                             }
-                            ButtonsKt.PrimaryButton((Function0) ((FunctionBase) rememberedValue), androidx.compose.foundation.layout.b.c(modifier, 1.0F), false, null, null,
+                            ButtonsKt.PrimaryButton((Function0) ((FunctionBase) rememberedValue), SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null,
                                     null, null, null, ComposableSingletons.startImportContent, composer, 805306416, 508);
                             composer.end(false);
                         } else if (value instanceof TraktImportState.Loading) {
@@ -297,11 +300,11 @@ public final class ScreenContent implements Function3 {
                             String userCode = awaiting.userCode;
                             TextStyle codeStyle = ((AppTypography) composer.consume(typographyLocal)).headlineSmall;
                             FontWeight bold = FontWeight.Bold;
-                            Texts.text(userCode, androidx.compose.foundation.layout.a.m(modifier, 0.0F, 20.0F, 1), 0L, 0L, bold, 0L, null,
+                            Texts.text(userCode, PaddingKt.padding(modifier, 0.0F, 20.0F, 1), 0L, 0L, bold, 0L, null,
                                     0L, 0, false, 0, 0, codeStyle, composer, 196656, 0, 65500);
                             ProgressIndicatorKt.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
                             Texts.text(StringResources.stringResource(R.string.trakt_import_waiting, composer),
-                                    androidx.compose.foundation.layout.a.n(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 0L, 0L,
+                                    PaddingKt.padding(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), 0L, 0L,
                                     null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131068);
                             composer.end(false);
                         } else if (value instanceof TraktImportState.Success) {
@@ -313,8 +316,8 @@ public final class ScreenContent implements Function3 {
                             args[2] = counts.skipped;
                             Texts.text(StringResources.formattedStringResource(R.string.trakt_import_success, args, composer), null, 0L, 0L, null, 0L, null, 0L, 0,
                                     false, 0, 0, ((AppTypography) composer.consume(AppTypographyKt.LocalAppTypography)).titleLarge, composer, 0, 0, 65534);
-                            SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 20.0F));
-                            ButtonsKt.SecondaryButton(onDone, androidx.compose.foundation.layout.b.c(modifier, 1.0F), false, null, null, null, null,
+                            SpacerKt.Spacer(composer, SizeKt.height(modifier, 20.0F));
+                            ButtonsKt.SecondaryButton(onDone, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null, null, null,
                                     ComposableSingletons.doneContent, composer, 805306416, 508);
                             composer.end(false);
                         } else {
@@ -329,7 +332,7 @@ public final class ScreenContent implements Function3 {
                             composer.startReplaceGroup(352364124);
                             Texts.text(StringResources.stringResource(((TraktImportState.Error) value).messageRes, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                                     ((AppTypography) composer.consume(AppTypographyKt.LocalAppTypography)).bodyMedium, composer, 0, 0, 65534);
-                            SpacerKt.Spacer(composer, androidx.compose.foundation.layout.b.d(modifier, 20.0F));
+                            SpacerKt.Spacer(composer, SizeKt.height(modifier, 20.0F));
                             boolean changed = composer.changedInstance(importer);
                             Object rememberedValue = composer.rememberedValue();
                             if (changed || rememberedValue == empty) {
@@ -337,7 +340,7 @@ public final class ScreenContent implements Function3 {
                                 composer.updateRememberedValue(startRef);
                                 rememberedValue = startRef;
                             }
-                            ButtonsKt.PrimaryButton((Function0) ((FunctionBase) rememberedValue), androidx.compose.foundation.layout.b.c(modifier, 1.0F), false, null, null,
+                            ButtonsKt.PrimaryButton((Function0) ((FunctionBase) rememberedValue), SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null,
                                     null, null, null, ComposableSingletons.retryContent, composer, 805306416, 508);
                             composer.end(false);
                         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+
 import com.tunombre.tvbridge.mobile.R;
 
 import java.util.List;
@@ -29,14 +33,14 @@ public final class WatchlistKt {
         if (!(Boolean) closed.getValue()) {
             composer.startReplaceGroup(1);
             CalendarListContent.open(composer, Columns.columnMeasurePolicy(Arrangement.Top, Alignments.start, composer, 0),
-                    androidx.compose.foundation.layout.a.k(EmptyModifier.INSTANCE, 16.0F));
+                    PaddingKt.padding(EmptyModifier.INSTANCE, 16.0F));
             for (Object item : recommendations) {
                 MediaItem recommendation = (MediaItem) item;
                 composer.startReplaceGroup(recommendation.mediaType.hashCode() * 31 + recommendation.id);
                 CalendarListContent.open(composer, Rows.rowPolicy(Arrangement.Start, Alignments.centerVertically, composer, 0),
-                        androidx.compose.foundation.a.d(EmptyModifier.INSTANCE, null, () -> onItem.invoke(recommendation), 15));
+                        ClickableKt.clickable(EmptyModifier.INSTANCE, null, () -> onItem.invoke(recommendation), 15));
                 ComposeHelpers.asyncImage(recommendation.posterPath != null ? TmdbClient.IMAGE_BASE + "w154" + recommendation.posterPath : null,
-                        recommendation.title, androidx.compose.foundation.layout.b.l(48.0F), null, ImageScale.crop, composer, 0, 0);
+                        recommendation.title, SizeKt.width(48.0F), null, ImageScale.crop, composer, 0, 0);
                 CalendarListContent.label(recommendation.title, CalendarListContent.weight(), composer);
                 Buttons.textButton(() -> onToggle.invoke(recommendation), null, (kotlin.jvm.functions.Function2) (c, ch) ->
                         CalendarListContent.label(StringResources.stringResource(R.string.tab_watchlist, (UiComposer) c), null, (UiComposer) c),

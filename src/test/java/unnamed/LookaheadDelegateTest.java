@@ -28,19 +28,19 @@ public class LookaheadDelegateTest {
     /** A w x h leaf with a baseline; its min intrinsics are half its size. */
     static MeasurePolicy leaf(int w, int h, int baseline) {
         return new MeasurePolicy() {
-            public MeasureResult measure(ArrangeScope s, List<Measurable> ms, long c) {
+            public MeasureResult measure(MeasureScope s, List<Measurable> ms, long c) {
                 return result(w, h, Map.of(BASELINE, baseline), () -> { });
             }
-            public int minIntrinsicWidth(ArrangeScope s, List<Measurable> ms, int h2) { return w / 2; }
-            public int maxIntrinsicWidth(ArrangeScope s, List<Measurable> ms, int h2) { return w; }
-            public int minIntrinsicHeight(ArrangeScope s, List<Measurable> ms, int w2) { return h / 2; }
-            public int maxIntrinsicHeight(ArrangeScope s, List<Measurable> ms, int w2) { return h; }
+            public int minIntrinsicWidth(MeasureScope s, List<Measurable> ms, int h2) { return w / 2; }
+            public int maxIntrinsicWidth(MeasureScope s, List<Measurable> ms, int h2) { return w; }
+            public int minIntrinsicHeight(MeasureScope s, List<Measurable> ms, int w2) { return h / 2; }
+            public int maxIntrinsicHeight(MeasureScope s, List<Measurable> ms, int w2) { return h; }
         };
     }
 
     /** Children side by side on their baselines, while they fit in the max width (the constraints). */
     static final MeasurePolicy ROW = new MeasurePolicy() {
-        public MeasureResult measure(ArrangeScope s, List<Measurable> ms, long maxWidth) {
+        public MeasureResult measure(MeasureScope s, List<Measurable> ms, long maxWidth) {
             List<Placeable> row = new ArrayList<>();
             int width = 0, baseline = 0, below = 0;
             for (Measurable m : ms) {
@@ -60,16 +60,16 @@ public class LookaheadDelegateTest {
                 }
             });
         }
-        public int minIntrinsicWidth(ArrangeScope s, List<Measurable> ms, int h) {
+        public int minIntrinsicWidth(MeasureScope s, List<Measurable> ms, int h) {
             return ms.stream().mapToInt(m -> m.minIntrinsicWidth(h)).sum();
         }
-        public int maxIntrinsicWidth(ArrangeScope s, List<Measurable> ms, int h) {
+        public int maxIntrinsicWidth(MeasureScope s, List<Measurable> ms, int h) {
             return ms.stream().mapToInt(m -> m.maxIntrinsicWidth(h)).sum();
         }
-        public int minIntrinsicHeight(ArrangeScope s, List<Measurable> ms, int w) {
+        public int minIntrinsicHeight(MeasureScope s, List<Measurable> ms, int w) {
             return ms.stream().mapToInt(m -> m.minIntrinsicHeight(w)).max().orElse(0);
         }
-        public int maxIntrinsicHeight(ArrangeScope s, List<Measurable> ms, int w) {
+        public int maxIntrinsicHeight(MeasureScope s, List<Measurable> ms, int w) {
             return ms.stream().mapToInt(m -> m.maxIntrinsicHeight(w)).max().orElse(0);
         }
     };

@@ -1,5 +1,5 @@
 // Stands in for Compose ui's MeasureScope.
 package unnamed;
 
-public interface ArrangeScope {
+public interface MeasureScope {
 }
