@@ -19,10 +19,10 @@ class AnimateValueJob(
 
     private var label: Int = 0
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(completion: Any?): Any? {
         val job: AnimateValueJob = AnimateValueJob(
             this.initialValue, this.targetValue, this.animationState,
-            this.transform, this.durationMillis, p1 as Continuation<*>
+            this.transform, this.durationMillis, completion as Continuation<*>
         )
         return job.invokeSuspend(Unit)
     }

@@ -134,14 +134,14 @@ class BitSetFlowJob(
         return Unit
     }
 
-    override fun create(continuation: Continuation<*>, other: Any?): Continuation<*> {
+    override fun create(continuation: Continuation<*>, value: Any?): Continuation<*> {
         val job = BitSetFlowJob(this.owner, continuation)
-        // The yield scope arrives as other and is kept in collector until the first step.
-        job.collector = other
+        // The yield scope arrives as value and is kept in collector until the first step.
+        job.collector = value
         return job
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation<*>, p1) as BitSetFlowJob).invokeSuspend(Unit)
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(completion as Continuation<*>, value) as BitSetFlowJob).invokeSuspend(Unit)
     }
 }

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -52,14 +51,14 @@ public final class BrowseViewModel extends AppViewModel {
         this.watchlist = list;
         this.continueWatching = list;
         this.upcomingEpisodes = list;
-        SharedPreferences sharedPreferences = this.application.getSharedPreferences("tvbridge_prefs", 0);
-        String string = sharedPreferences.getString("player_app", null);
+        SharedPreferences sharedPreferences = this.application.getSharedPreferences("tvbridge_prefs", Context.MODE_PRIVATE);
+        String storedPlayer = sharedPreferences.getString("player_app", null);
         PlayerApp playerApp = PlayerApp.NUVIO;
         // A missing preference, or a stored name matching no PlayerApp constant, keeps the default
         // player app.
-        if (string != null) {
+        if (storedPlayer != null) {
             try {
-                playerApp = PlayerApp.valueOf(string);
+                playerApp = PlayerApp.valueOf(storedPlayer);
             } catch (IllegalArgumentException unused) {
             }
         }
@@ -99,12 +98,12 @@ public final class BrowseViewModel extends AppViewModel {
                 }
             }
             if (!movies.isEmpty()) {
-                String string = context.getString(R.string.tab_movies);
-                rows.add(new BrowseRow("wl_movies", string, movies, null, 24));
+                String moviesTitle = context.getString(R.string.tab_movies);
+                rows.add(new BrowseRow("wl_movies", moviesTitle, movies, null, 24));
             }
             if (!series.isEmpty()) {
-                String string2 = context.getString(R.string.tab_series);
-                rows.add(new BrowseRow("wl_series", string2, series, null, 24));
+                String seriesTitle = context.getString(R.string.tab_series);
+                rows.add(new BrowseRow("wl_series", seriesTitle, series, null, 24));
             }
         } else {
             // Series and any other non-watchlist tab filter continue watching by "tv".
@@ -112,16 +111,16 @@ public final class BrowseViewModel extends AppViewModel {
                 type = "movie";
             }
             ArrayList continueItems = new ArrayList();
-            Iterator iterator3 = this.continueWatching.iterator();
-            while (iterator3.hasNext()) {
-                Object item = iterator3.next();
+            Iterator continueIterator = this.continueWatching.iterator();
+            while (continueIterator.hasNext()) {
+                Object item = continueIterator.next();
                 if (Intrinsics.areEqual(((MediaItem) item).mediaType, type)) {
                     continueItems.add(item);
                 }
             }
             if (!continueItems.isEmpty()) {
-                String string3 = context.getString(R.string.row_continue_watching);
-                rows.add(new BrowseRow("continue_watching", string3, continueItems, null, 16));
+                String continueTitle = context.getString(R.string.row_continue_watching);
+                rows.add(new BrowseRow("continue_watching", continueTitle, continueItems, null, 16));
             }
             List upcoming;
             if (tab == BrowseTab.SERIES) {
@@ -130,8 +129,8 @@ public final class BrowseViewModel extends AppViewModel {
                 upcoming = CollectionsKt.emptyList();
             }
             if (!upcoming.isEmpty()) {
-                String string4 = context.getString(R.string.row_upcoming_episodes);
-                rows.add(new BrowseRow("upcoming_episodes", string4, upcoming, null, 24));
+                String upcomingTitle = context.getString(R.string.row_upcoming_episodes);
+                rows.add(new BrowseRow("upcoming_episodes", upcomingTitle, upcoming, null, 24));
             }
             Recommendations recs = this.recommendations;
             List topPicks;
@@ -150,8 +149,8 @@ public final class BrowseViewModel extends AppViewModel {
                 topPicks = CollectionsKt.emptyList();
             }
             if (!topPicks.isEmpty()) {
-                String string5 = context.getString(R.string.row_top_picks);
-                rows.add(new BrowseRow("top_picks", string5, topPicks, null, 24));
+                String topPicksTitle = context.getString(R.string.row_top_picks);
+                rows.add(new BrowseRow("top_picks", topPicksTitle, topPicks, null, 24));
             }
             List seeds = CollectionsKt.emptyList();
             Recommendations recs2 = this.recommendations;
@@ -204,7 +203,6 @@ public final class BrowseViewModel extends AppViewModel {
             current = holder.getValue();
         } while (!holder.compareAndSet(current, BrowseState.copy((BrowseState) current, true, null, null, null, false, false, 62)));
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        CoroutineDispatcher standard = Dispatchers.getDefault();
         // The load runs on the IO dispatcher within the view model's scope.
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RefreshTask(generation, this));
     }
@@ -225,8 +223,7 @@ public final class BrowseViewModel extends AppViewModel {
         } else {
             WatchlistStore.addItem(ctx, item.id, item.mediaType, item.title, item.posterPath, item.subtitle);
         }
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(ctx, saved ? R.string.watchlist_removed : R.string.watchlist_added, 0).show();
+        Toast.makeText(ctx, saved ? R.string.watchlist_removed : R.string.watchlist_added, Toast.LENGTH_SHORT).show();
         // The watchlist is reloaded from the store rather than patched in memory, then the rows
         // are rebuilt for the current tab.
         Iterable entries = WatchlistStore.loadAll(ctx);

@@ -1,6 +1,5 @@
 package unnamed
 
-import java.util.concurrent.ExecutorService
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +22,6 @@ class CacheRefreshJob(
         when (this.label) {
             0 -> {
                 Results.throwOnFailure(result)
-                val executor: ExecutorService? = RowLoader.executor
                 val mediaType: String = if (this.variant == 0) "movie" else "tv"
                 val rows: Pair<*, *> = RowLoader.loadRows(
                     mediaType,
@@ -50,13 +48,11 @@ class CacheRefreshJob(
                         Recommendations.copy(base, null, first, null, second, 5)
                     }
                 }
-                val defaultDispatcher = Dispatchers.Default
-                val mainDispatcher = Dispatchers.Main
                 val notify = CacheNotifyJob(if (this.variant == 0) 1 else 2, this.cache)
                 // Set before the call so that a resumed continuation enters branch 1, which only
                 // rethrows a failure.
                 this.label = 1
-                if (SuspendCalls.withContext(mainDispatcher, notify, this) === COROUTINE_SUSPENDED) {
+                if (SuspendCalls.withContext(Dispatchers.Main, notify, this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
                 return Unit
@@ -69,11 +65,11 @@ class CacheRefreshJob(
         }
     }
 
-    override fun create(continuation: Continuation<*>, other: Any?): Continuation<*> {
+    override fun create(continuation: Continuation<*>, value: Any?): Continuation<*> {
         return CacheRefreshJob(this.items, this.requestVersion, this.cache, continuation, this.variant)
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation<*>, p1) as CacheRefreshJob).invokeSuspend(Unit)
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        return (create(completion as Continuation<*>, scope) as CacheRefreshJob).invokeSuspend(Unit)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
 import android.util.Log
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
@@ -22,7 +23,7 @@ class CalendarViewModel(application: Application) : AppViewModel(application), E
     @JvmField
     val uiState: StateFlow<CalendarUiState> = state.asStateFlow()
 
-    private val prefs = application.getSharedPreferences("tvbridge_prefs", 0)
+    private val prefs = application.getSharedPreferences("tvbridge_prefs", Context.MODE_PRIVATE)
     private val hidden = MutableStateFlow(JSONObject(prefs.getString(HIDDEN_KEY, null) ?: "{}").let { json ->
         json.keys().asSequence().associateWith { json.getString(it) }
     })

@@ -53,7 +53,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
      * the call returns null.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        var a: Any? = Unit
+        var returnValue: Any? = Unit
         val suspended = COROUTINE_SUSPENDED
         when (kind) {
             16 -> {
@@ -67,7 +67,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val value = flow.value
                     if (flow.compareAndSet(value, TraktImportState.Error(index))) break
                 }
-                return a
+                return returnValue
             }
 
             15 -> {
@@ -77,7 +77,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Results.throwOnFailure(result)
                     } else {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        a = null
+                        returnValue = null
                     }
                 } else {
                     Results.throwOnFailure(result)
@@ -86,10 +86,10 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // this continuation, and the resume must land in the label 1 branch.
                     state = 1
                     if (receiver.tick(this) == suspended) {
-                        a = suspended
+                        returnValue = suspended
                     }
                 }
-                return a
+                return returnValue
             }
 
             14 -> {
@@ -99,7 +99,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Results.throwOnFailure(result)
                     } else {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        a = null
+                        returnValue = null
                     }
                 } else {
                     Results.throwOnFailure(result)
@@ -107,10 +107,10 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     state = 1
                     val outcome = coroutineScopeFrom(CoroutineTask(receiver, null, 1), this)
                     if (outcome == suspended) {
-                        a = suspended
+                        returnValue = suspended
                     }
                 }
-                return a
+                return returnValue
             }
 
             13 -> {
@@ -119,7 +119,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (label != 0) {
                     if (label != 1 && label != 2) {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        a = null
+                        returnValue = null
                     } else {
                         Results.throwOnFailure(result)
                     }
@@ -130,10 +130,10 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // accepted.
                     state = 2
                     if (callSuspend(this) { handler(receiver) } == suspended) {
-                        a = suspended
+                        returnValue = suspended
                     }
                 }
-                return a
+                return returnValue
             }
 
             12 -> {
@@ -143,17 +143,17 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Results.throwOnFailure(result)
                     } else {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        a = null
+                        returnValue = null
                     }
                 } else {
                     Results.throwOnFailure(result)
                     val receiver = target as Refresh
                     state = 1
                     if (Refresh.run(receiver, this) == suspended) {
-                        a = suspended
+                        returnValue = suspended
                     }
                 }
-                return a
+                return returnValue
             }
 
             11 -> {
@@ -164,7 +164,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Results.throwOnFailure(result)
                     } else {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        a = null
+                        returnValue = null
                     }
                 } else {
                     Results.throwOnFailure(result)
@@ -194,10 +194,10 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     state = 1
                     if (SuspendCalls.withContext(Dispatchers.Main, CoroutineTask(receiver, account, null, 7), this) == suspended) {
-                        a = suspended
+                        returnValue = suspended
                     }
                 }
-                return a
+                return returnValue
             }
 
             10 -> {
@@ -238,7 +238,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     receiver = target as CoroutineScope
                 }
                 // The frame wait repeats for as long as receiver.coroutineContext.isActive holds. Once it is
-                // false, the body completes with a.
+                // false, the body completes with Unit.
                 while (receiver.coroutineContext.isActive) {
                     val callback = FrameCallback(28)
                     // The receiver is stored in target before suspending, so the label 1 branch
@@ -246,11 +246,11 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     target = receiver
                     state = 1
                     if (FrameClocks.clockOf(context).withFrameNanos(callback, this) == suspended) {
-                        a = suspended
+                        returnValue = suspended
                         break
                     }
                 }
-                return a
+                return returnValue
             }
 
             8 -> {
@@ -326,7 +326,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 holder.requestPosition(index, 0)
                 holder.lastKnownFirstItemKey = null
                 receiver.remeasurement?.forceRemeasure()
-                return a
+                return returnValue
             }
 
             6 -> {
@@ -336,7 +336,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Results.throwOnFailure(result)
                     } else {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        a = null
+                        returnValue = null
                     }
                 } else {
                     Results.throwOnFailure(result)
@@ -345,10 +345,10 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val spec = Springs.spring(1, 0.5f)
                     state = 1
                     if (AnimationStates.animateTo(animatable, 0.0f, spec, true, AnimationCallback(24), this) == suspended) {
-                        a = suspended
+                        returnValue = suspended
                     }
                 }
-                return a
+                return returnValue
             }
 
             5 -> {
@@ -358,7 +358,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (label != 0) {
                     if (label != 1 && label != 2) {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        a = null
+                        returnValue = null
                     } else {
                         Results.throwOnFailure(result)
                     }
@@ -389,9 +389,9 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (rows.isEmpty()) {
                         state = 1
                         // An empty list emits BrowseEvent.Empty at label 1. When the send does not
-                        // suspend, the body finishes at once with a.
+                        // suspend, the body finishes at once with Unit.
                         if (callSuspend(this) { receiver.mutableEvents.emit(BrowseEvent.Empty) } != suspended) {
-                            return a
+                            return returnValue
                         }
                     } else {
                         // At most 20 sorted rows are kept. Because rows is non-empty here,
@@ -405,12 +405,12 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         )
                         state = 2
                         if (SuspendCalls.withContext(Dispatchers.Main, CoroutineRunner(item, receiver, null, 17), this) != suspended) {
-                            return a
+                            return returnValue
                         }
                     }
-                    a = suspended
+                    returnValue = suspended
                 }
-                return a
+                return returnValue
             }
 
             4 -> {
@@ -422,7 +422,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Results.throwOnFailure(result)
                     } else {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        a = null
+                        returnValue = null
                     }
                 } else {
                     Results.throwOnFailure(result)
@@ -459,10 +459,10 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     state = 1
                     if (SuspendCalls.withContext(Dispatchers.Main, CoroutineTask(receiver, sections, null, 3), this) == suspended) {
-                        a = suspended
+                        returnValue = suspended
                     }
                 }
-                return a
+                return returnValue
             }
 
             3 -> {
@@ -472,17 +472,17 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Results.throwOnFailure(result)
                     } else {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        a = null
+                        returnValue = null
                     }
                 } else {
                     Results.throwOnFailure(result)
                     val receiver = target as Gate
                     state = 1
                     if (Gate.await(receiver, null, this) == suspended) {
-                        a = suspended
+                        returnValue = suspended
                     }
                 }
-                return a
+                return returnValue
             }
 
             2 -> {
@@ -493,7 +493,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Results.throwOnFailure(result)
                     } else {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        a = null
+                        returnValue = null
                     }
                 } else {
                     Results.throwOnFailure(result)
@@ -505,10 +505,10 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val collector = StateCollector(first, second, third, receiver, 2)
                     state = 1
                     if (callSuspend(this) { interactions.collect(collector) } == suspended) {
-                        a = suspended
+                        returnValue = suspended
                     }
                 }
-                return a
+                return returnValue
             }
 
             1 -> {
@@ -531,7 +531,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // This runs on both the direct path and the resume path after the wait ends. It is
                 // skipped when onLongClick is null.
                 receiver.onLongClick?.invoke()
-                return a
+                return returnValue
             }
 
             0 -> {
@@ -542,7 +542,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Results.throwOnFailure(result)
                     } else {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        a = null
+                        returnValue = null
                     }
                 } else {
                     Results.throwOnFailure(result)
@@ -553,10 +553,10 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val collector = ValueCollector(receiver)
                     state = 1
                     if (callSuspend(this) { flow.collect(collector) } == suspended) {
-                        a = suspended
+                        returnValue = suspended
                     }
                 }
-                return a
+                return returnValue
             }
 
             else -> {
@@ -566,7 +566,7 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Results.throwOnFailure(result)
                     } else {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        a = null
+                        returnValue = null
                     }
                 } else {
                     Results.throwOnFailure(result)
@@ -575,10 +575,10 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // This branch serves kind 17, which is what create() assigns to any kind not
                     // listed.
                     if (SuspendCalls.withContext(Dispatchers.IO, TaskRunner(receiver, null, 8), this) == suspended) {
-                        a = suspended
+                        returnValue = suspended
                     }
                 }
-                return a
+                return returnValue
             }
         }
     }
@@ -627,29 +627,28 @@ class CoroutineRunner2 : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * Every call builds a fresh instance through create() and runs it from label 0 with a.
+     * Every call builds a fresh instance through create() and runs it from label 0 with Unit.
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val a = Unit
         return when (kind) {
-            // The kind 7 body never suspends, so the unit-like value a is returned.
+            // The kind 7 body never suspends, so Unit is returned.
             7 -> {
-                (create(completion as Continuation<*>, value as ScrollScope) as CoroutineRunner2).invokeSuspend(a)
-                a
+                (create(completion as Continuation<*>, value as ScrollScope) as CoroutineRunner2).invokeSuspend(Unit)
+                Unit
             }
 
             // Kind 8 always reports suspension, matching its endless body.
             8 -> {
-                (create(completion as Continuation<*>, value as CoroutineScope) as CoroutineRunner2).invokeSuspend(a)
+                (create(completion as Continuation<*>, value as CoroutineScope) as CoroutineRunner2).invokeSuspend(Unit)
                 COROUTINE_SUSPENDED
             }
 
             16 -> {
-                (create(completion as Continuation<*>, value as CoroutineScope) as CoroutineRunner2).invokeSuspend(a)
-                a
+                (create(completion as Continuation<*>, value as CoroutineScope) as CoroutineRunner2).invokeSuspend(Unit)
+                Unit
             }
 
-            else -> (create(completion as Continuation<*>, value as CoroutineScope) as CoroutineRunner2).invokeSuspend(a)
+            else -> (create(completion as Continuation<*>, value as CoroutineScope) as CoroutineRunner2).invokeSuspend(Unit)
         }
     }
 }

@@ -24,7 +24,7 @@ class DelayedStep : SuspendLambda, Function2<Any?, Any?, Any?> {
     var state: Int = 0
 
     override fun invokeSuspend(result: Any?): Any? {
-        var a: Any? = Unit
+        var returnValue: Any? = Unit
         val suspended = COROUTINE_SUSPENDED
         when (kind) {
             0 -> {
@@ -34,7 +34,7 @@ class DelayedStep : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Results.throwOnFailure(result)
                     } else {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        a = null
+                        returnValue = null
                     }
                 } else {
                     Results.throwOnFailure(result)
@@ -42,10 +42,10 @@ class DelayedStep : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // branch. Any other label throws through ErrorUtils.illegalState.
                     state = 1
                     if (bus.process(this) == suspended) {
-                        a = suspended
+                        returnValue = suspended
                     }
                 }
-                return a
+                return returnValue
             }
 
             else -> {
@@ -55,16 +55,16 @@ class DelayedStep : SuspendLambda, Function2<Any?, Any?, Any?> {
                         Results.throwOnFailure(result)
                     } else {
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        a = null
+                        returnValue = null
                     }
                 } else {
                     Results.throwOnFailure(result)
                     state = 1
                     if (bus.process(this) == suspended) {
-                        a = suspended
+                        returnValue = suspended
                     }
                 }
-                return a
+                return returnValue
             }
         }
     }
@@ -81,13 +81,12 @@ class DelayedStep : SuspendLambda, Function2<Any?, Any?, Any?> {
      * A fresh instance is always made through create() and started at label 0.
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val a = Unit
         val scope = value as CoroutineScope
         val continuation = completion as Continuation<*>
         return when (kind) {
-            0 -> (create(continuation, scope) as DelayedStep).invokeSuspend(a)
+            0 -> (create(continuation, scope) as DelayedStep).invokeSuspend(Unit)
 
-            else -> (create(continuation, scope) as DelayedStep).invokeSuspend(a)
+            else -> (create(continuation, scope) as DelayedStep).invokeSuspend(Unit)
         }
     }
 }

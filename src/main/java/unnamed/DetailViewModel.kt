@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -64,7 +65,7 @@ object DetailMeta {
  * recommendations from TMDB, and runs the screen's actions.
  */
 class DetailViewModel(application: Application) : AppViewModel(application) {
-    private val prefs = application.getSharedPreferences("tvbridge_prefs", 0)
+    private val prefs = application.getSharedPreferences("tvbridge_prefs", Context.MODE_PRIVATE)
     private val _state = MutableStateFlow(DetailUiState(true, null, false, emptyList(), storedPlayer(), null, emptyList()))
 
     @JvmField

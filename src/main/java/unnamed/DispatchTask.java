@@ -25,20 +25,12 @@ public final class DispatchTask implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                Unit unit;
-                unit = Unit.INSTANCE;
-                MediaItem current = item;
-                Function1 target = callback;
-                target.invoke(current);
-                return unit;
+                callback.invoke(item);
+                return Unit.INSTANCE;
             }
             default: {
-                Unit unit;
-                unit = Unit.INSTANCE;
-                MediaItem current = this.item;
-                Function1 target = this.callback;
-                target.invoke(current);
-                return unit;
+                callback.invoke(item);
+                return Unit.INSTANCE;
             }
         }
     }

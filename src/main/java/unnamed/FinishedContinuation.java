@@ -17,8 +17,6 @@ public final class FinishedContinuation implements Continuation {
         this.kind = kind;
     }
 
-    private final void ignore(Object value) {}
-
     @Override
     public final CoroutineContext getContext() {
         switch (kind) {

@@ -43,15 +43,15 @@ class FloatFlowJob : SuspendLambda, (Any?, Any?) -> Any? {
         this.sink = sink
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation<*>, p1) as FloatFlowJob).invokeSuspend(Unit)
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(completion as Continuation<*>, value) as FloatFlowJob).invokeSuspend(Unit)
     }
 
-    override fun create(continuation: Continuation<*>, other: Any?): Continuation<*> {
+    override fun create(continuation: Continuation<*>, value: Any?): Continuation<*> {
         return when (this.variant) {
             0 -> FloatFlowJob(this.value, this.source as SwipeAnimationState, this.sink as AnchorValue, continuation)
             1 -> FloatFlowJob(this.source as Ref.ObjectRef<*>, this.value, this.sink as MotionSpec, continuation)
-            else -> FloatFlowJob(this.sink as FrameAnimation, continuation).also { it.source = other }
+            else -> FloatFlowJob(this.sink as FrameAnimation, continuation).also { it.source = value }
         }
     }
 

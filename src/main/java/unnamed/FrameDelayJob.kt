@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Restricted suspend lambda over an AwaitPointerEventScope, which arrives as other and is kept in result.
+ * Restricted suspend lambda over an AwaitPointerEventScope, which arrives as value and is kept in result.
  * Variant 0 handles one press: it reports the down position and waits for the up or a
  * cancellation. Other variants report every event seen on the Initial pass.
  */
@@ -93,12 +93,12 @@ class FrameDelayJob(
         }
     }
 
-    override fun create(continuation: Continuation<*>, other: Any?): Continuation<*> {
-        return FrameDelayJob(this.source, continuation, this.variant).also { it.result = other }
+    override fun create(continuation: Continuation<*>, value: Any?): Continuation<*> {
+        return FrameDelayJob(this.source, continuation, this.variant).also { it.result = value }
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val job = create(p2 as Continuation<*>, p1) as FrameDelayJob
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        val job = create(completion as Continuation<*>, value) as FrameDelayJob
         return when (this.variant) {
             0 -> job.invokeSuspend(Unit)
             else -> {

@@ -164,11 +164,11 @@ class NextEpisodeLoader(
         }
     }
 
-    override fun create(continuation: Continuation<*>, other: Any?): Continuation<*> {
+    override fun create(continuation: Continuation<*>, value: Any?): Continuation<*> {
         return NextEpisodeLoader(this.requestVersion, continuation, this.cache, this.tvEntries, this.otherEntries)
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation<*>, p1) as NextEpisodeLoader).invokeSuspend(Unit)
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(completion as Continuation<*>, value) as NextEpisodeLoader).invokeSuspend(Unit)
     }
 }

@@ -6,16 +6,16 @@ import kotlinx.coroutines.TimeoutCancellationException
 internal val mouseToTouchSlopRatio = 0.125f / 18f
 
 /**
- * Follows the candidate [beyond] across snapshots until it moves or ends.
+ * Follows the candidate [pointerId] across snapshots until it moves or ends.
  * When it ends while another candidate is still in transition, that one is followed instead.
  *
  * @return the candidate that moved or ended, or `null` if it was lost or already consumed.
  */
-internal suspend fun AwaitPointerEventScope.waitForCandidate(beyond: PointerId): PointerInputChange? {
+internal suspend fun AwaitPointerEventScope.waitForCandidate(pointerId: PointerId): PointerInputChange? {
     // Nothing to follow when the candidate is missing or no longer in transition.
-    if (node.currentEvent.isSettled(beyond)) return null
+    if (node.currentEvent.isSettled(pointerId)) return null
 
-    var cursor = beyond
+    var cursor = pointerId
     var result: PointerInputChange? = null
     while (true) {
         val snapshot = awaitPointerEvent(PointerEventPass.Main)
@@ -36,18 +36,18 @@ internal suspend fun AwaitPointerEventScope.waitForCandidate(beyond: PointerId):
 }
 
 
-internal fun PointerEvent.isSettled(beyond: PointerId) = changes.firstOrNull { it.id == beyond }?.pressed != true
+internal fun PointerEvent.isSettled(pointerId: PointerId) = changes.firstOrNull { it.id == pointerId }?.pressed != true
 
 
 /**
- * Watches the candidate [beyond] within the source's hold timeout.
+ * Watches the candidate [pointerId] within the source's hold timeout.
  *
  * @return the latest tracked candidate (or the initial one) when the time limit ran out or the watch finished,
  * `null` if the watch stopped otherwise or the candidate is not in transition.
  */
-internal suspend fun AwaitPointerEventScope.latestCandidateWithin(beyond: PointerId): PointerInputChange? {
-    if (node.currentEvent.isSettled(beyond)) return null
-    val initial = node.currentEvent.changes.firstOrNull { it.id == beyond } ?: return null
+internal suspend fun AwaitPointerEventScope.latestCandidateWithin(pointerId: PointerId): PointerInputChange? {
+    if (node.currentEvent.isSettled(pointerId)) return null
+    val initial = node.currentEvent.changes.firstOrNull { it.id == pointerId } ?: return null
     val latest = Ref.ObjectRef<PointerInputChange?>()
     val current = Ref.ObjectRef<PointerInputChange>()
     current.element = initial
@@ -65,15 +65,15 @@ internal suspend fun AwaitPointerEventScope.latestCandidateWithin(beyond: Pointe
 
 
 /**
- * Passes every moved candidate after [beyond] to [then] until the followed candidate ends.
+ * Passes every moved candidate after [pointerId] to [then] until the followed candidate ends.
  *
  * @return `true` if the followed candidate ended, `false` if it was lost or consumed.
  */
 internal suspend fun AwaitPointerEventScope.forEachCandidate(
-    beyond: PointerId,
+    pointerId: PointerId,
     then: (PointerInputChange) -> Unit,
 ): Boolean {
-    var candidate = waitForCandidate(beyond) ?: return false
+    var candidate = waitForCandidate(pointerId) ?: return false
 
     // Each wait resumes from the last candidate's id. The ended candidate itself is never passed
     // to then.

@@ -33,13 +33,13 @@ public final class SavedStateController {
      * is reported through ErrorUtils.illegalState and nothing is attached.
      */
     public final void attach() {
-        Lifecycle.State state = ((LifecycleOwner) this.owner).getLifecycle().getCurrentState();
+        Lifecycle.State state = this.owner.getLifecycle().getCurrentState();
         if (state != Lifecycle.State.INITIALIZED) {
             ErrorUtils.illegalState("Restarter must be created only during owner's initialization stage");
         } else if (!this.attached) {
             // onAttach runs before the observer is registered and before attached is set.
             this.onAttach.invoke();
-            ((LifecycleOwner) this.owner).getLifecycle().addObserver((LifecycleEventObserver) this::onLifecycleEvent);
+            this.owner.getLifecycle().addObserver((LifecycleEventObserver) this::onLifecycleEvent);
             this.attached = true;
         } else {
             ErrorUtils.illegalState("SavedStateRegistry was already attached.");

@@ -77,10 +77,10 @@ object EntryMapper {
 }
 
 private fun readArray(context: Context, key: String): List<JSONObject> {
-    val array = JSONArray(context.getSharedPreferences("tvbridge_prefs", 0).getString(key, null) ?: "[]")
+    val array = JSONArray(context.getSharedPreferences("tvbridge_prefs", Context.MODE_PRIVATE).getString(key, null) ?: "[]")
     return (0 until array.length()).map { array.getJSONObject(it) }
 }
 
 private fun writeArray(context: Context, key: String, items: List<JSONObject>) {
-    context.getSharedPreferences("tvbridge_prefs", 0).edit().putString(key, JSONArray(items).toString()).apply()
+    context.getSharedPreferences("tvbridge_prefs", Context.MODE_PRIVATE).edit().putString(key, JSONArray(items).toString()).apply()
 }

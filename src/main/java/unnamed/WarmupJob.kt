@@ -41,11 +41,11 @@ class WarmupJob(
         }
     }
 
-    override fun create(continuation: Continuation<*>, other: Any?): Continuation<*> {
+    override fun create(continuation: Continuation<*>, value: Any?): Continuation<*> {
         return WarmupJob(this.owner, continuation, this.variant)
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation<*>, p1) as WarmupJob).invokeSuspend(Unit)
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(completion as Continuation<*>, value) as WarmupJob).invokeSuspend(Unit)
     }
 }
