@@ -37,16 +37,16 @@ public final class ArraySet implements Collection, Set, KMappedMarker, KMutableS
     }
 
     @Override // java.util.Collection, java.util.Set
-    public final boolean add(Object obj) {
+    public final boolean add(Object element) {
         int hash;
         int index;
         int oldSize = this.size;
-        if (obj == null) {
+        if (element == null) {
             index = indexOf(this, null, 0);
             hash = 0;
         } else {
-            hash = obj.hashCode();
-            index = indexOf(this, obj, hash);
+            hash = element.hashCode();
+            index = indexOf(this, element, hash);
         }
         if (index >= 0) {
             return false;
@@ -90,7 +90,7 @@ public final class ArraySet implements Collection, Set, KMappedMarker, KMutableS
             int[] currentHashes = this.hashes;
             if (insertAt < currentHashes.length) {
                 currentHashes[insertAt] = hash;
-                this.values[insertAt] = obj;
+                this.values[insertAt] = element;
                 this.size = currentSize + 1;
                 return true;
             }
@@ -141,8 +141,8 @@ public final class ArraySet implements Collection, Set, KMappedMarker, KMutableS
     }
 
     @Override // java.util.Collection, java.util.Set
-    public final boolean contains(Object obj) {
-        return (obj == null ? indexOf(this, null, 0) : indexOf(this, obj, obj.hashCode())) >= 0;
+    public final boolean contains(Object element) {
+        return (element == null ? indexOf(this, null, 0) : indexOf(this, element, element.hashCode())) >= 0;
     }
 
     @Override // java.util.Collection, java.util.Set
@@ -207,8 +207,8 @@ public final class ArraySet implements Collection, Set, KMappedMarker, KMutableS
     }
 
     @Override // java.util.Collection, java.util.Set
-    public final boolean remove(Object obj) {
-        int index = obj == null ? indexOf(this, null, 0) : indexOf(this, obj, obj.hashCode());
+    public final boolean remove(Object element) {
+        int index = element == null ? indexOf(this, null, 0) : indexOf(this, element, element.hashCode());
         if (index < 0) {
             return false;
         }
@@ -307,14 +307,13 @@ public final class ArraySet implements Collection, Set, KMappedMarker, KMutableS
         if (length < count) {
             array = (Object[]) Array.newInstance(array.getClass().getComponentType(), count);
         }
-        Object[] result = array;
         // As the Collection contract asks, a larger array gets null right after the last copied
         // element.
-        if (result.length > count) {
-            result[count] = null;
+        if (array.length > count) {
+            array[count] = null;
         }
-        ArraysKt.copyInto(this.values, result, 0, 0, this.size);
-        return result;
+        ArraysKt.copyInto(this.values, array, 0, 0, this.size);
+        return array;
     }
 
     @Override // java.lang.Object
@@ -329,17 +328,16 @@ public final class ArraySet implements Collection, Set, KMappedMarker, KMutableS
             if (i > 0) {
                 sb.append(", ");
             }
-            Object obj = this.values[i];
+            Object element = this.values[i];
             // A set that contains itself prints a marker instead of recursing forever.
-            if (obj != this) {
-                sb.append(obj);
+            if (element != this) {
+                sb.append(element);
             } else {
                 sb.append("(this Set)");
             }
         }
         sb.append('}');
-        String text = sb.toString();
-        return text;
+        return sb.toString();
     }
 
     /**
@@ -347,13 +345,13 @@ public final class ArraySet implements Collection, Set, KMappedMarker, KMutableS
      * gives the complement of the insertion point (after the run of equal hashes).
      */
     static int indexOf(ArraySet set, Object key, int hash) {
-        int n = set.size;
-        int index = java.util.Arrays.binarySearch(set.hashes, 0, n, hash);
+        int size = set.size;
+        int index = java.util.Arrays.binarySearch(set.hashes, 0, size, hash);
         if (index < 0 || Intrinsics.areEqual(key, set.values[index])) {
             return index;
         }
         int end = index + 1;
-        for (; end < n && set.hashes[end] == hash; end++) {
+        for (; end < size && set.hashes[end] == hash; end++) {
             if (Intrinsics.areEqual(key, set.values[end])) {
                 return end;
             }
