@@ -26,30 +26,28 @@ public final class ClassRef implements ClassBasedDeclarationContainer {
 
     static {
         // Maps each function type to its position in this list.
-        Iterable elements = CollectionsKt.listOf(new Class[]{Function0.class, Function1.class, Function2.class, Function3.class,
+        Iterable functionClasses = CollectionsKt.listOf(new Class[]{Function0.class, Function1.class, Function2.class, Function3.class,
                 Function4.class, Function5.class, Function6.class, Function7.class, Function8.class, Function9.class, Function10.class, Function11.class,
                 Function12.class, Function13.class, Function14.class, Function15.class, Function16.class, Function17.class, Function18.class, Function19.class,
                 Function20.class, Function21.class, Function22.class});
-        ArrayList collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(elements, 10));
-        int i = 0;
-        for (Object element : elements) {
-            int next = i + 1;
-            // i goes negative only after it wraps past Integer.MAX_VALUE. With 23 classes this
+        ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(functionClasses, 10));
+        int index = 0;
+        for (Object functionClass : functionClasses) {
+            int next = index + 1;
+            // index goes negative only after it wraps past Integer.MAX_VALUE. With 23 classes this
             // cannot happen here, so the positions run 0 to 22.
-            if (i < 0) {
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            Class t = (Class) element;
-            Integer num = Integer.valueOf(i);
-            collection.add(new Pair(t, num));
-            i = next;
+            entries.add(new Pair(functionClass, Integer.valueOf(index)));
+            index = next;
         }
-        classIds = MapsKt.toMap(collection);
+        classIds = MapsKt.toMap(entries);
     }
 
-    public ClassRef(Class<? extends Object> cls) {
-        this.jClass = cls;
+    public ClassRef(Class<? extends Object> jClass) {
+        this.jClass = jClass;
     }
 
     @Override
@@ -78,51 +76,49 @@ public final class ClassRef implements ClassBasedDeclarationContainer {
         if (cls.isAnonymousClass()) {
             return null;
         }
-        String str;
+        String name;
         if (cls.isLocalClass()) {
-            str = cls.getSimpleName();
+            name = cls.getSimpleName();
             Method enclosingMethod = cls.getEnclosingMethod();
             if (enclosingMethod != null) {
-                return StringsKt.substringAfter(str, enclosingMethod.getName() + "$", str);
+                return StringsKt.substringAfter(name, enclosingMethod.getName() + "$", name);
             }
             Constructor enclosingConstructor = cls.getEnclosingConstructor();
             if (enclosingConstructor != null) {
-                return StringsKt.substringAfter(str, enclosingConstructor.getName() + "$", str);
+                return StringsKt.substringAfter(name, enclosingConstructor.getName() + "$", name);
             }
-            int dollarIndex = StringsKt.indexOf(str, '$', 0, false);
+            int dollarIndex = StringsKt.indexOf(name, '$', 0, false);
             // -1 means no '$' was found, and the whole simple name is returned. Otherwise only the
             // text after the '$' is kept.
             if (dollarIndex == -1) {
-                return str;
+                return name;
             }
-            int i = dollarIndex + 1;
-            str = str.substring(i, str.length());
-            return str;
+            return name.substring(dollarIndex + 1, name.length());
         } else if (cls.isArray()) {
             // Only a primitive component type can give a specific name. Object arrays give plain
             // "Array", and so does int[][], whose component is int[].
             Class componentType = cls.getComponentType();
-            String str2 = null;
+            String arrayName = null;
             if (componentType.isPrimitive()) {
                 String primitiveName = kotlinName(componentType.getName());
                 if (primitiveName != null) {
-                    str2 = primitiveName + "Array";
+                    arrayName = primitiveName + "Array";
                 }
             }
-            if (str2 == null) {
+            if (arrayName == null) {
                 return "Array";
             }
-            return str2;
+            return arrayName;
         } else {
             // Uses kotlinName of the full binary name and falls back to the Java simple name when
             // kotlinName returns null.
             String kotlinName = kotlinName(cls.getName());
             if (kotlinName == null) {
-                str = cls.getSimpleName();
+                name = cls.getSimpleName();
             } else {
-                str = kotlinName;
+                name = kotlinName;
             }
-            return str;
+            return name;
         }
     }
 
