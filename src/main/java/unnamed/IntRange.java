@@ -8,8 +8,8 @@ public final class IntRange extends IntProgression {
      */
     public static final IntRange EMPTY = new IntRange(1, 0, 1);
 
-    public IntRange(int i, int i2, int i3) {
-        super(i, i2, i3);
+    public IntRange(int first, int last, int step) {
+        super(first, last, step);
     }
 
     @Override
@@ -20,8 +20,8 @@ public final class IntRange extends IntProgression {
             if (isEmpty() && ((IntRange) obj).isEmpty()) {
                 return true;
             }
-            IntRange intRange = (IntRange) obj;
-            if (getFirst() == intRange.getFirst() && getLast() == intRange.getLast()) {
+            IntRange other = (IntRange) obj;
+            if (getFirst() == other.getFirst() && getLast() == other.getLast()) {
                 return true;
             }
         }
