@@ -11,28 +11,26 @@ import android.text.style.LeadingMarginSpan;
  */
 public final class EllipsisMarginSpan implements LeadingMarginSpan {
     @Override // android.text.style.LeadingMarginSpan
-    public final int getLeadingMargin(boolean z) {
+    public final int getLeadingMargin(boolean first) {
         return 0;
     }
 
     @Override // android.text.style.LeadingMarginSpan
-    public final void drawLeadingMargin(Canvas canvas, Paint paint, int i, int i2, int i3, int i4, int i5, CharSequence charSequence, int i6, int i7, boolean z, Layout layout) {
-        int lineCount;
-        // Returns early without a layout or paint, or when the paragraph start offset i6 is not on
+    public final void drawLeadingMargin(Canvas canvas, Paint paint, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout layout) {
+        int line;
+        // Returns early without a layout or paint, or when the paragraph start offset is not on
         // the last line.
-        if (layout == null || paint == null || (lineCount = layout.getLineForOffset(i6)) != layout.getLineCount() - 1) {
+        if (layout == null || paint == null || (line = layout.getLineForOffset(start)) != layout.getLineCount() - 1) {
             return;
         }
-        LayoutCompat defaults = LayoutCompat.INSTANCE;
-        if (layout.getEllipsisCount(lineCount) <= 0) {
+        if (layout.getEllipsisCount(line) <= 0) {
             return;
         }
-        float I = LayoutCompat.getEllipsizedLeftPadding(layout, lineCount, paint) + LayoutCompat.getEllipsizedRightPadding(layout, lineCount, paint);
+        float padding = LayoutCompat.getEllipsizedLeftPadding(layout, line, paint) + LayoutCompat.getEllipsizedRightPadding(layout, line, paint);
         // If the two offsets sum to zero, nothing is shifted.
-        if (I == 0.0f) {
+        if (padding == 0.0f) {
             return;
         }
-        canvas.getClass();
-        canvas.translate(I, 0.0f);
+        canvas.translate(padding, 0.0f);
     }
 }
