@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface MeasureStrategy {
 
-    MeasureResult arrange(Placeable[] placeableArr, MeasureScope measureScope, int[] iArr, int i, int i2);
+    MeasureResult arrange(Placeable[] placeables, MeasureScope measureScope, int[] iArr, int i, int i2);
 
     long computeSpacing(int i, int i2, int i3, boolean z);
 
