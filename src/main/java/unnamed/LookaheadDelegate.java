@@ -16,37 +16,37 @@ public final class LookaheadDelegate extends LookaheadNodeBase {
 
     /**
      * All four intrinsic queries take the same path: the node's intrinsics policy, the owner's
-     * outer coordinator and its child measurables, with i passed through unchanged.
+     * outer coordinator and its child measurables, with the given size passed through unchanged.
      */
     @Override
-    public final int maxIntrinsicHeight(int i) {
+    public final int maxIntrinsicHeight(int width) {
         IntrinsicsPolicy intrinsics = this.layoutNodeWrapper.layoutNode.intrinsicsPolicy();
         MeasurePolicy measurePolicy = intrinsics.measurePolicy();
-        LayoutNode layoutNode = (LayoutNode) intrinsics.owner;
-        return measurePolicy.maxIntrinsicHeight(layoutNode.nodes.outerCoordinator, layoutNode.childMeasurables(), i);
+        LayoutNode layoutNode = intrinsics.owner;
+        return measurePolicy.maxIntrinsicHeight(layoutNode.nodes.outerCoordinator, layoutNode.childMeasurables(), width);
     }
 
     @Override
-    public final int minIntrinsicWidth(int i) {
+    public final int minIntrinsicWidth(int height) {
         IntrinsicsPolicy intrinsics = this.layoutNodeWrapper.layoutNode.intrinsicsPolicy();
         MeasurePolicy measurePolicy = intrinsics.measurePolicy();
-        LayoutNode layoutNode = (LayoutNode) intrinsics.owner;
-        return measurePolicy.minIntrinsicWidth(layoutNode.nodes.outerCoordinator, layoutNode.childMeasurables(), i);
+        LayoutNode layoutNode = intrinsics.owner;
+        return measurePolicy.minIntrinsicWidth(layoutNode.nodes.outerCoordinator, layoutNode.childMeasurables(), height);
     }
 
     @Override
-    public final int maxIntrinsicWidth(int i) {
+    public final int maxIntrinsicWidth(int height) {
         IntrinsicsPolicy intrinsics = this.layoutNodeWrapper.layoutNode.intrinsicsPolicy();
         MeasurePolicy measurePolicy = intrinsics.measurePolicy();
-        LayoutNode layoutNode = (LayoutNode) intrinsics.owner;
-        return measurePolicy.maxIntrinsicWidth(layoutNode.nodes.outerCoordinator, layoutNode.childMeasurables(), i);
+        LayoutNode layoutNode = intrinsics.owner;
+        return measurePolicy.maxIntrinsicWidth(layoutNode.nodes.outerCoordinator, layoutNode.childMeasurables(), height);
     }
 
     @Override
-    public final Placeable measure(long j) {
+    public final Placeable measure(long constraints) {
         // Each child's measuredByParent is reset to NotUsed before the layout policy runs. Usage
         // marks left from an earlier measure therefore do not carry into this one.
-        lookaheadRemeasure(j);
+        lookaheadRemeasure(constraints);
         LayoutNodeWrapper layoutNodeWrapper = this.layoutNodeWrapper;
         NodeVector children = layoutNodeWrapper.layoutNode.children();
         Object[] content = children.content;
@@ -59,16 +59,16 @@ public final class LookaheadDelegate extends LookaheadNodeBase {
         LayoutNode layoutNode = layoutNodeWrapper.layoutNode;
         // The policy measures against this delegate, and the result is applied to it. The delegate
         // itself is returned as the Placeable.
-        LookaheadNodeBase.applyMeasureResult(this, layoutNode.layoutPolicy.measure(this, layoutNode.childMeasurables(), j));
+        LookaheadNodeBase.applyMeasureResult(this, layoutNode.layoutPolicy.measure(this, layoutNode.childMeasurables(), constraints));
         return this;
     }
 
     @Override
-    public final int minIntrinsicHeight(int i) {
+    public final int minIntrinsicHeight(int width) {
         IntrinsicsPolicy intrinsics = this.layoutNodeWrapper.layoutNode.intrinsicsPolicy();
         MeasurePolicy measurePolicy = intrinsics.measurePolicy();
-        LayoutNode layoutNode = (LayoutNode) intrinsics.owner;
-        return measurePolicy.minIntrinsicHeight(layoutNode.nodes.outerCoordinator, layoutNode.childMeasurables(), i);
+        LayoutNode layoutNode = intrinsics.owner;
+        return measurePolicy.minIntrinsicHeight(layoutNode.nodes.outerCoordinator, layoutNode.childMeasurables(), width);
     }
 
     public LookaheadDelegate(LayoutNodeWrapper layoutNodeWrapper) {
@@ -108,9 +108,9 @@ public final class LookaheadDelegate extends LookaheadNodeBase {
             delegate2.alignmentLinesOwner = false;
         }
         // A line with no value yields Integer.MIN_VALUE, and that value is still cached.
-        Integer num = (Integer) alignmentLines.lineValues.get(alignmentLine);
-        int intValue = num != null ? num.intValue() : Integer.MIN_VALUE;
-        this.cachedAlignmentLines.put(alignmentLine, intValue);
-        return intValue;
+        Integer value = alignmentLines.lineValues.get(alignmentLine);
+        int position = value != null ? value.intValue() : Integer.MIN_VALUE;
+        this.cachedAlignmentLines.put(alignmentLine, position);
+        return position;
     }
 }
