@@ -8,11 +8,11 @@ public final class PropertyGetter extends PropertyReference0 implements KPropert
     public final int variant;
 
     /**
-     * i goes to the superclass as flags, while i2 picks how get reads the receiver.
+     * flags go to the superclass, while variant picks how get reads the receiver.
      */
-    public PropertyGetter(int i, int i2, Class cls, Object obj, String str, String str2) {
-        super(obj, cls, str, str2, i);
-        this.variant = i2;
+    public PropertyGetter(int flags, int variant, Class owner, Object receiver, String name, String signature) {
+        super(receiver, owner, name, signature, flags);
+        this.variant = variant;
     }
 
     @Override
