@@ -8,41 +8,41 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 public final class SparseObjectArray {
     private volatile AtomicReferenceArray<Object> array;
 
-    public SparseObjectArray(int i) {
-        this.array = new AtomicReferenceArray(i);
+    public SparseObjectArray(int initialLength) {
+        this.array = new AtomicReferenceArray(initialLength);
     }
 
     public final int length() {
         return this.array.length();
     }
 
-    public final Object get(int i) {
+    public final Object get(int index) {
         // The volatile field is read once so the bounds check and the access use the same array.
-        AtomicReferenceArray<Object> atomicReferenceArray = this.array;
-        if (i < atomicReferenceArray.length()) {
-            return atomicReferenceArray.get(i);
+        AtomicReferenceArray<Object> current = this.array;
+        if (index < current.length()) {
+            return current.get(index);
         }
         return null;
     }
 
-    public final void set(int i, Object value) {
-        AtomicReferenceArray<Object> atomicReferenceArray = this.array;
-        int length = atomicReferenceArray.length();
-        if (i < length) {
-            atomicReferenceArray.set(i, value);
+    public final void set(int index, Object value) {
+        AtomicReferenceArray<Object> current = this.array;
+        int length = current.length();
+        if (index < length) {
+            current.set(index, value);
             return;
         }
         // Grow to at least twice the current size.
-        int needed = i + 1;
+        int needed = index + 1;
         int doubled = length * 2;
-        // The new size is the larger of i + 1 and twice the old length. Length 4 with i 5 gives 8;
-        // length 4 with i 10 gives 11.
-        AtomicReferenceArray<Object> atomicReferenceArray2 = new AtomicReferenceArray(needed < doubled ? doubled : needed);
-        for (int i2 = 0; i2 < length; i2++) {
-            atomicReferenceArray2.set(i2, atomicReferenceArray.get(i2));
+        // The new size is the larger of index + 1 and twice the old length. Length 4 with index 5
+        // gives 8; length 4 with index 10 gives 11.
+        AtomicReferenceArray<Object> grown = new AtomicReferenceArray(needed < doubled ? doubled : needed);
+        for (int i = 0; i < length; i++) {
+            grown.set(i, current.get(i));
         }
-        atomicReferenceArray2.set(i, value);
+        grown.set(index, value);
         // The new array is published only after all old entries and the new value are in place.
-        this.array = atomicReferenceArray2;
+        this.array = grown;
     }
 }
