@@ -24,9 +24,9 @@ public final class DrawParams {
         if (!(obj instanceof DrawParams)) {
             return false;
         }
-        DrawParams drawParams = (DrawParams) obj;
+        DrawParams other = (DrawParams) obj;
         // size is a packed long, compared through Size.equals, not field by field.
-        if (!Intrinsics.areEqual(this.density, drawParams.density) || this.layoutDirection != drawParams.layoutDirection || !Intrinsics.areEqual(this.canvas, drawParams.canvas) || !Size.equals(this.size, drawParams.size)) {
+        if (!Intrinsics.areEqual(this.density, other.density) || this.layoutDirection != other.layoutDirection || !Intrinsics.areEqual(this.canvas, other.canvas) || !Size.equals(this.size, other.size)) {
             return false;
         }
         return true;
@@ -41,7 +41,7 @@ public final class DrawParams {
 
     @Override
     public final String toString() {
-        String sb = Size.toString(this.size);
-        return "DrawParams(density=" + this.density + ", layoutDirection=" + this.layoutDirection + ", canvas=" + this.canvas + ", size=" + sb + ")";
+        String sizeText = Size.toString(this.size);
+        return "DrawParams(density=" + this.density + ", layoutDirection=" + this.layoutDirection + ", canvas=" + this.canvas + ", size=" + sizeText + ")";
     }
 }
