@@ -8,9 +8,9 @@ public final class ColumnSlot {
     public int startOffset;
     public Object value;
 
-    public ColumnSlot(SlotOwner slotOwner, int i, Object obj) {
-        this.owner = slotOwner;
-        this.startOffset = i;
-        this.value = obj;
+    public ColumnSlot(SlotOwner owner, int startOffset, Object value) {
+        this.owner = owner;
+        this.startOffset = startOffset;
+        this.value = value;
     }
 }
