@@ -32,8 +32,7 @@ public final class ChainCleaner extends CertificateChainCleaner {
             boolean foundTrusted = false;
             outer:
             for (int attempt = 0; attempt < 9; attempt++) {
-                Object last = result.get(result.size() - 1);
-                X509Certificate toVerify = (X509Certificate) last;
+                X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
                 X509Certificate trusted = this.trustRootIndex.findByIssuerAndSignature(toVerify);
                 if (trusted == null) {
                     // look for the certificate that signed the last one among the rest of the chain
