@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 public final class MeasureSizeSupplier implements Function0 {
-    public final int $variant;
-    public final ScrollState $scroller;
+    public final int variant;
+    public final ScrollState scroller;
 
-    public MeasureSizeSupplier(ScrollState scroller, int i) {
-        this.$variant = i;
-        this.$scroller = scroller;
+    public MeasureSizeSupplier(ScrollState scroller, int variant) {
+        this.variant = variant;
+        this.scroller = scroller;
     }
 
     /**
@@ -18,8 +18,8 @@ public final class MeasureSizeSupplier implements Function0 {
     @Override
     public final Object invoke() {
         int anchor;
-        int variant = this.$variant;
-        ScrollState scroller = this.$scroller;
+        int variant = this.variant;
+        ScrollState scroller = this.scroller;
         switch (variant) {
             case 0:
                 anchor = scroller.value.getIntValue();
