@@ -124,8 +124,8 @@ public abstract class KeyCodes {
      * Two keys are equal only when their raw long values are identical. No masking or
      * normalisation happens here.
      */
-    public static final boolean areEqual(long l, long l1) {
-        return l == l1;
+    public static final boolean areEqual(long key, long other) {
+        return key == other;
     }
 
     /** The key value of an Android key code: the code in the upper 32 bits, as Compose's Key(int). */
