@@ -10,7 +10,7 @@ public final class FixedShaderProvider extends ShaderBrush {
     }
 
     @Override
-    public final Shader createShader(long j) {
+    public final Shader createShader(long size) {
         return this.shader;
     }
 }
