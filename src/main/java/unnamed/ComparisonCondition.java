@@ -6,8 +6,8 @@ public final class ComparisonCondition implements Function0 {
     public final int kind;
     public final ScrollState source;
 
-    public ComparisonCondition(ScrollState source, int i) {
-        this.kind = i;
+    public ComparisonCondition(ScrollState source, int kind) {
+        this.kind = kind;
         this.source = source;
     }
 
@@ -17,8 +17,8 @@ public final class ComparisonCondition implements Function0 {
         // is above zero.
         switch (this.kind) {
             case 0:
-                ScrollState owner = this.source;
-                return Boolean.valueOf(owner.value.getIntValue() < owner.maxValue.getIntValue());
+                ScrollState state = this.source;
+                return Boolean.valueOf(state.value.getIntValue() < state.maxValue.getIntValue());
             default:
                 return Boolean.valueOf(this.source.value.getIntValue() > 0);
         }
