@@ -121,12 +121,12 @@ public final class TimeoutSource implements Source {
                         // The read never runs past the end of the 8192-byte segment. With limit
                         // 8000 and byteCount 1000 it asks for at most 192 bytes. The cast is safe
                         // because the minimum is never above 8192.
-                        int toRead = (int) Math.min(byteCount, 8192 - limit);
+                        int toRead = (int) Math.min(byteCount, Segment.SIZE - limit);
                         int read = inputStream.read(segment.data, limit, toRead);
                         if (read != -1) {
                             segment.limit += read;
-                            sink.setSize$okio(sink.size() + (long) read);
-                            return (long) read;
+                            sink.setSize$okio(sink.size() + read);
+                            return read;
                         } else if (segment.pos != segment.limit) {
                             return -1;
                         } else {
@@ -154,10 +154,10 @@ public final class TimeoutSource implements Source {
     public final String toString() {
         switch (kind) {
             case 0: {
-                return "AsyncTimeout.source(" + ((Source) this.second) + ')';
+                return "AsyncTimeout.source(" + this.second + ')';
             }
             default: {
-                return "source(" + ((InputStream) this.first) + ')';
+                return "source(" + this.first + ')';
             }
         }
     }
