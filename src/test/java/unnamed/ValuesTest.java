@@ -87,12 +87,12 @@ public class ValuesTest {
     @Test
     public void flaggedSlotsMarkWrittenSlots() {
         FlaggedSlots slots = new FlaggedSlots();
-        assertEquals(65535, slots.getLastValue());
-        slots.setLastValue(10, 1);
-        slots.setLastValue(-1, 1);
+        assertEquals(65535, slots.getInitialWindowSize());
+        slots.set(10, 1);
+        slots.set(-1, 1);
         assertEquals(0, slots.initMask);
-        slots.setLastValue(7, 42);
-        assertEquals(42, slots.getLastValue());
+        slots.set(7, 42);
+        assertEquals(42, slots.getInitialWindowSize());
         assertEquals(0x80, slots.initMask);
     }
 
