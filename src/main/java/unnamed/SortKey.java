@@ -24,46 +24,45 @@ public final class SortKey implements Comparable {
     }
 
     // Orders by pinned flag, then priority, then presence and size of extras, then primary flag.
-    public final int compareWith(final SortKey sortKey) {
-        final boolean isPrimary = sortKey.isPrimary;
-        if (this.isPinned && !sortKey.isPinned) {
+    public final int compareWith(final SortKey other) {
+        final boolean otherPrimary = other.isPrimary;
+        if (this.isPinned && !other.isPinned) {
             return 1;
         }
-        if (!this.isPinned && sortKey.isPinned) {
+        if (!this.isPinned && other.isPinned) {
             return -1;
         }
         // Only the sign is used; priority 5 against 3 returns 1.
-        final int n = this.priority - sortKey.priority;
-        if (n > 0) {
+        final int priorityDiff = this.priority - other.priority;
+        if (priorityDiff > 0) {
             return 1;
         }
-        if (n < 0) {
+        if (priorityDiff < 0) {
             return -1;
         }
         final BaseBundle extras = this.extras;
-        if (extras != null && sortKey.extras == null) {
+        if (extras != null && other.extras == null) {
             return 1;
         }
-        if (extras == null && sortKey.extras != null) {
+        if (extras == null && other.extras != null) {
             return -1;
         }
         // Both extras are non-null here. Three entries against one returns 1, and equal sizes fall
         // through to the primary check. Two null extras also reach that check.
         if (extras != null) {
-            final BaseBundle extras2 = sortKey.extras;
-            final int n2 = extras.size();
-            final int n3 = n2 - extras2.size();
-            if (n3 > 0) {
+            final BaseBundle otherExtras = other.extras;
+            final int sizeDiff = extras.size() - otherExtras.size();
+            if (sizeDiff > 0) {
                 return 1;
             }
-            if (n3 < 0) {
+            if (sizeDiff < 0) {
                 return -1;
             }
         }
-        if (this.isPrimary && !isPrimary) {
+        if (this.isPrimary && !otherPrimary) {
             return 1;
         }
-        if (!this.isPrimary && isPrimary) {
+        if (!this.isPrimary && otherPrimary) {
             return -1;
         }
         return 0;
