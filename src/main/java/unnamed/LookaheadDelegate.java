@@ -103,9 +103,9 @@ public final class LookaheadDelegate extends LookaheadNodeBase {
             delegate.alignmentLinesOwner = true;
         }
         layoutPassState.layoutChildren();
-        LookaheadNodeBase delegate2 = layoutPassState.innerCoordinator().lookaheadDelegate;
-        if (delegate2 != null) {
-            delegate2.alignmentLinesOwner = false;
+        LookaheadNodeBase delegateAfterLayout = layoutPassState.innerCoordinator().lookaheadDelegate;
+        if (delegateAfterLayout != null) {
+            delegateAfterLayout.alignmentLinesOwner = false;
         }
         // A line with no value yields Integer.MIN_VALUE, and that value is still cached.
         Integer value = alignmentLines.lineValues.get(alignmentLine);
