@@ -13,15 +13,15 @@ public final class ButtonsKt {
     private ButtonsKt() {
     }
 
-    /** The filled button as the screens call it (one more, unused, slot than ActionsColumn). */
+    /** The filled button as the screens call it (one more, unused, slot than FilledButton). */
     public static void PrimaryButton(Function0 onClick, UiModifier modifier, boolean enabled, MutableInteractionSource interactionSource,
             ShapeType shape, ButtonColors colors, PaddingValues contentPadding, Object elevation, Function3 content, UiComposer composer,
             int changed, int defaults) {
-        ActionsColumn(onClick, modifier, enabled, interactionSource, shape, colors, contentPadding, content, composer, changed, defaults);
+        FilledButton(onClick, modifier, enabled, interactionSource, shape, colors, contentPadding, content, composer, changed, defaults);
     }
 
     /** The filled button: primary container; ComposeLambda variant 0 replays it. */
-    public static void ActionsColumn(Function0 onClick, UiModifier modifier, boolean enabled, MutableInteractionSource interactionSource,
+    public static void FilledButton(Function0 onClick, UiModifier modifier, boolean enabled, MutableInteractionSource interactionSource,
             ShapeType shape, ButtonColors colors, PaddingValues contentPadding, Function3 content, UiComposer composer, int changed,
             int defaults) {
         composer.startRestartGroup(-1467930112);

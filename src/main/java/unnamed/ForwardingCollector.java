@@ -9,17 +9,17 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class ForwardingCollector implements FlowCollector {
     public final Function2 collector;
 
-    public ForwardingCollector(Function2 emitTarget) {
-        this.collector = emitTarget;
+    public ForwardingCollector(Function2 collector) {
+        this.collector = collector;
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // The suspension marker is passed through; any other
         // result becomes Unit.
-        Object emit = this.collector.invoke(obj, continuation);
-        if (emit == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            return emit;
+        Object result = this.collector.invoke(value, continuation);
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return result;
         }
         return Unit.INSTANCE;
     }

@@ -15,12 +15,11 @@ public final class OwnerContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // The result is stored before control re-enters the owner with this continuation.
-        this.result = obj;
+        this.result = result;
         // Sets the sign bit of label and leaves the lower bits unchanged.
-        int i = this.label | Integer.MIN_VALUE;
-        this.label = i;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.resume(this);
     }
 }

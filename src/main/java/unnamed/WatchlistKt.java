@@ -11,6 +11,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** The watchlist recommendation panel. */
 public final class WatchlistKt {
@@ -42,7 +43,7 @@ public final class WatchlistKt {
                 ComposeHelpers.asyncImage(recommendation.posterPath != null ? TmdbClient.IMAGE_BASE + "w154" + recommendation.posterPath : null,
                         recommendation.title, SizeKt.width(48.0F), null, ImageScale.crop, composer, 0, 0);
                 CalendarListContent.label(recommendation.title, CalendarListContent.weight(), composer);
-                Buttons.textButton(() -> onToggle.invoke(recommendation), null, (kotlin.jvm.functions.Function2) (c, ch) ->
+                Buttons.textButton(() -> onToggle.invoke(recommendation), null, (Function2) (c, ch) ->
                         CalendarListContent.label(StringResources.stringResource(R.string.tab_watchlist, (UiComposer) c), null, (UiComposer) c),
                         composer, 0);
                 composer.end(true);
@@ -51,7 +52,7 @@ public final class WatchlistKt {
             Buttons.textButton(() -> {
                 closed.setValue(true);
                 return onClose.invoke();
-            }, null, (kotlin.jvm.functions.Function2) (c, ch) ->
+            }, null, (Function2) (c, ch) ->
                     CalendarListContent.label(StringResources.stringResource(R.string.action_close, (UiComposer) c), null, (UiComposer) c),
                     composer, 0);
             composer.end(true);
