@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 
 import java.util.Map;
-import java.util.Set;
 
 import androidx.core.os.BundleKt;
 import androidx.lifecycle.SavedStateHandle;
@@ -28,51 +27,49 @@ public final class SavedStateHandlesHolder implements SavedStateProvider {
     public final SavedStateRegistry savedStateRegistry;
 
     public SavedStateHandlesHolder(SavedStateRegistry savedStateRegistry, ViewModelStoreOwner viewModelStoreOwner) {
-        Lazy lazy;
         savedStateRegistry.getClass();
         this.savedStateRegistry = savedStateRegistry;
         final Function0 handlesFactory = () -> SavedStateHandleSupport.getSavedStateHandlesVM(viewModelStoreOwner);
-        lazy = LazyKt.lazy(handlesFactory);
-        this.handlesProvider = lazy;
+        this.handlesProvider = LazyKt.lazy(handlesFactory);
     }
 
     @Override
     public final Bundle saveState() {
         // Restored state is copied first, then each handle's bundle replaces the entry under its
         // key. Empty bundles are skipped, so any earlier value under that key stays.
-        final Bundle bundleOf = BundleKt.bundleOf(new Pair[0]);
-        Bundle bundle2 = this.restoredState;
-        if (bundle2 != null) {
-            bundleOf.putAll(bundle2);
+        final Bundle merged = BundleKt.bundleOf(new Pair[0]);
+        Bundle restored = this.restoredState;
+        if (restored != null) {
+            merged.putAll(restored);
         }
-        for (Map.Entry entry : (Set<Map.Entry>) (Set) ((SavedStateHandlesVM) this.handlesProvider.getValue()).getHandles().entrySet()) {
+        for (Map.Entry entry : ((SavedStateHandlesVM) this.handlesProvider.getValue()).getHandles().entrySet()) {
             final String key = (String) entry.getKey();
-            Bundle savedState = ((SavedStateProvider) ((SavedStateHandle) entry.getValue()).savedStateProvider()).saveState();
+            Bundle savedState = ((SavedStateHandle) entry.getValue()).savedStateProvider().saveState();
             if (!savedState.isEmpty()) {
                 key.getClass();
-                bundleOf.putBundle(key, savedState);
+                merged.putBundle(key, savedState);
             }
         }
         // Clearing the flag allows the next performRestore to merge from the registry again.
         this.isRestored = false;
-        return bundleOf;
+        return merged;
     }
 
     public final void performRestore() {
         // Runs at most once until saveState clears isRestored.
         if (!this.isRestored) {
-            Bundle bundle = this.savedStateRegistry.consumeRestoredStateForKey("androidx.lifecycle.internal.SavedStateHandlesProvider");
-            final Bundle bundleOf = BundleKt.bundleOf(new Pair[0]);
-            Bundle bundle2 = this.restoredState;
+            Bundle registryState = this.savedStateRegistry.consumeRestoredStateForKey("androidx.lifecycle.internal.SavedStateHandlesProvider");
+            final Bundle merged = BundleKt.bundleOf(new Pair[0]);
+            Bundle restored = this.restoredState;
             // Merge order: existing restored state first, then the registry bundle, which wins on
             // key collisions. A null bundle adds nothing.
-            if (bundle2 != null) {
-                bundleOf.putAll(bundle2);
+            if (restored != null) {
+                merged.putAll(restored);
             }
-            if (bundle != null) {
-                bundleOf.putAll(bundle);
+            if (registryState != null) {
+                merged.putAll(registryState);
             }
-            this.restoredState = bundleOf;
+            this.restoredState = merged;
             this.isRestored = true;
             // Reading the value builds the lazy handles map during restore.
             SavedStateHandlesVM handlesMap = (SavedStateHandlesVM) this.handlesProvider.getValue();
