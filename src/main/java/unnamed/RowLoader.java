@@ -44,11 +44,10 @@ public abstract class RowLoader {
                 keys.add(new Pair(seed.id, seed.mediaType));
             }
             Set seen = CollectionsKt.toSet(keys);
-            ExecutorService executorService = executor;
             ArrayList futures = new ArrayList(CollectionsKt.collectionSizeOrDefault(candidates, 10));
             for (HistoryEntry candidate : candidates) {
                 // Each candidate loads on the shared pool of 6 threads.
-                futures.add(executorService.submit(new SeedRowTask(candidate, seen)));
+                futures.add(executor.submit(new SeedRowTask(candidate, seen)));
             }
             ArrayList results = new ArrayList(CollectionsKt.collectionSizeOrDefault(futures, 10));
             for (Object future : futures) {
@@ -60,9 +59,9 @@ public abstract class RowLoader {
             // many results list it; an item found in 3 of 8 results gets 3.
             LinkedHashMap firstSeen = new LinkedHashMap();
             HashMap counts = new HashMap();
-            Iterator it = results.iterator();
-            while (it.hasNext()) {
-                List<MediaItem> items = ((SeedRow) it.next()).items;
+            Iterator tallyIterator = results.iterator();
+            while (tallyIterator.hasNext()) {
+                List<MediaItem> items = ((SeedRow) tallyIterator.next()).items;
                 for (MediaItem item : items) {
                     Pair key = new Pair(item.id, item.mediaType);
                     firstSeen.putIfAbsent(key, item);
@@ -82,11 +81,11 @@ public abstract class RowLoader {
             // empty are dropped.
             List topPicks = CollectionsKt.take(pool, MAX_ROW_ITEMS);
             ArrayList seedRows = new ArrayList();
-            Iterator it3 = results.iterator();
-            while (it3.hasNext()) {
-                SeedRow result = (SeedRow) it3.next();
+            Iterator rowIterator = results.iterator();
+            while (rowIterator.hasNext()) {
+                SeedRow result = (SeedRow) rowIterator.next();
                 List rowItems = CollectionsKt.take(result.items, MAX_ROW_ITEMS);
-                Object seedRow = rowItems.isEmpty() ? null : new SeedRow(result.seedTitle, rowItems);
+                SeedRow seedRow = rowItems.isEmpty() ? null : new SeedRow(result.seedTitle, rowItems);
                 if (seedRow != null) {
                     seedRows.add(seedRow);
                 }
