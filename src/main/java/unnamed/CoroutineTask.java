@@ -19,7 +19,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -39,21 +38,21 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
     /**
      * Stores both values. The other constructor leaves subject null until create sets it.
      */
-    public CoroutineTask(Object obj, Object obj2, Continuation continuation, int i) {
+    public CoroutineTask(Object subject, Object captured, Continuation continuation, int kind) {
         super(2, continuation);
-        this.kind = i;
-        this.subject = obj;
-        this.captured = obj2;
+        this.kind = kind;
+        this.subject = subject;
+        this.captured = captured;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object receiver) {
         switch (this.kind) {
             case 0:
                 return new CoroutineTask((MutableStateValue) this.subject, (MutableStateValue) this.captured, continuation, 0);
             case 1:
                 CoroutineTask task = new CoroutineTask((LatestJob) this.captured, continuation, 1);
-                task.subject = obj;
+                task.subject = receiver;
                 return task;
             case 2:
                 return new CoroutineTask((LoadResult) this.subject, (LoadViewModel) this.captured, continuation, 2);
@@ -63,7 +62,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 return new CoroutineTask((BrowseViewModel) this.subject, (HistoryViewModel) this.captured, continuation, 4);
             case 5:
                 CoroutineTask task2 = new CoroutineTask((Function0) this.captured, continuation, 5);
-                task2.subject = obj;
+                task2.subject = receiver;
                 return task2;
             case 6:
                 return new CoroutineTask((ReferralResult) this.subject, (ReferralViewModel) this.captured, continuation, 6);
@@ -83,53 +82,53 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object receiver, Object continuation) {
         switch (this.kind) {
             case 0:
-                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((CoroutineTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
-                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 4:
-                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                return ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((CoroutineTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 7:
-                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 8:
-                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 9:
-                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 10:
-                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 11:
-                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                ((CoroutineTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                ((CoroutineTask) create((Continuation) continuation, (CoroutineScope) receiver)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0:
-                Results.throwOnFailure(obj);
+                Results.throwOnFailure(result);
                 // The flag in captured is cleared only when the map is empty. A non-empty map
                 // leaves it unchanged.
                 if (((Map) ((MutableStateValue) this.subject).getValue()).isEmpty()) {
@@ -137,21 +136,21 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                Results.throwOnFailure(obj);
+                Results.throwOnFailure(result);
                 LatestJob holder = (LatestJob) this.captured;
-                // The previous job is taken out of holder.b and handed to the new block before the
+                // The previous job is taken out of holder.job and handed to the new block before the
                 // new job is stored back.
                 Job previousJob = holder.job.getAndSet(null);
                 return holder.job.compareAndSet(null, BuildersKt.launch((CoroutineScope) this.subject, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceJob(previousJob, holder, null, 12)));
             case 2:
                 MutableStateFlow state = ((LoadViewModel) this.captured).state;
-                Results.throwOnFailure(obj);
+                Results.throwOnFailure(result);
                 LoadResult event = (LoadResult) this.subject;
-                boolean z = event instanceof LoadResult.Loaded;
+                boolean loaded = event instanceof LoadResult.Loaded;
                 Object value = null;
                 // A Loaded event replaces the whole state, and a Failed event copies the current
                 // state with its error. Any other event throws NoWhenBranchMatchedException.
-                if (!z) {
+                if (!loaded) {
                     if (!(event instanceof LoadResult.Failed)) {
                         throw new NoWhenBranchMatchedException();
                     }
@@ -167,21 +166,21 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 } while (!state.compareAndSet(value, new LoadState(false, ((LoadResult.Loaded) event).value, null)));
                 return Unit.INSTANCE;
             case 3:
-                Results.throwOnFailure(obj);
-                MutableStateFlow state2 = ((HistoryViewModel) this.subject).mutableState;
+                Results.throwOnFailure(result);
+                MutableStateFlow historyState = ((HistoryViewModel) this.subject).mutableState;
                 ArrayList items = (ArrayList) this.captured;
-                Object value2;
+                Object oldHistory;
                 do {
-                    value2 = state2.getValue();
-                } while (!state2.compareAndSet(value2, new HistoryState(false, items)));
+                    oldHistory = historyState.getValue();
+                } while (!historyState.compareAndSet(oldHistory, new HistoryState(false, items)));
                 return Unit.INSTANCE;
             case 4:
-                Results.throwOnFailure(obj);
+                Results.throwOnFailure(result);
                 ((BrowseViewModel) this.subject).refresh();
                 ((HistoryViewModel) this.captured).reload();
                 return Unit.INSTANCE;
             case 5:
-                Results.throwOnFailure(obj);
+                Results.throwOnFailure(result);
                 CoroutineContext context = ((CoroutineScope) this.subject).getCoroutineContext();
                 try {
                     if (false) {
@@ -189,23 +188,21 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                     }
                     ThreadState blocker = new ThreadState();
                     blocker.cancelHandle = JobKt.getJob(context).invokeOnCompletion(true, true, blocker);
-                    Object obj3 = null;
                     // States 2 and 3, or a successful claim of state 0, run the captured block.
                     // Any other state goes to ThreadState.invalidState.
                     while (true) {
-                        AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = ThreadState.STATE;
-                        int i = atomicIntegerFieldUpdater.get(blocker);
-                        if (i != 0) {
-                            if (i != 2 && i != 3) {
-                                ThreadState.invalidState(i);
+                        AtomicIntegerFieldUpdater stateUpdater = ThreadState.STATE;
+                        int blockerState = stateUpdater.get(blocker);
+                        if (blockerState != 0) {
+                            if (blockerState != 2 && blockerState != 3) {
+                                ThreadState.invalidState(blockerState);
                                 throw null;
                             }
-                        } else if (!atomicIntegerFieldUpdater.compareAndSet(blocker, i, 0)) {
+                        } else if (!stateUpdater.compareAndSet(blocker, blockerState, 0)) {
                             continue;
                         }
                         try {
-                            obj3 = ((Function0) this.captured).invoke();
-                            return obj3;
+                            return ((Function0) this.captured).invoke();
                         } finally {
                             blocker.clearInterrupt();
                         }
@@ -216,26 +213,26 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                     throw (CancellationException) new CancellationException("Blocking call was interrupted due to parent cancellation").initCause(e);
                 }
             case 6:
-                Results.throwOnFailure(obj);
-                ReferralResult result = (ReferralResult) this.subject;
-                boolean z2 = result instanceof ReferralResult.Applied;
+                Results.throwOnFailure(result);
+                ReferralResult referralResult = (ReferralResult) this.subject;
+                boolean applied = referralResult instanceof ReferralResult.Applied;
                 ReferralViewModel model = (ReferralViewModel) this.captured;
-                MutableStateFlow state3 = model.mutableState;
-                Object value4;
+                MutableStateFlow uiState = model.mutableState;
+                Object oldState;
                 ReferralUiState current;
                 String message;
                 do {
                     // The message is rebuilt on every retry from the same result. Unknown failure
                     // codes fall back to the generic error string.
-                    value4 = state3.getValue();
-                    current = (ReferralUiState) value4;
+                    oldState = uiState.getValue();
+                    current = (ReferralUiState) oldState;
                     Context ctx = model.application;
-                    if (result.equals(ReferralResult.Applied.INSTANCE)) {
+                    if (referralResult.equals(ReferralResult.Applied.INSTANCE)) {
                         ctx.getClass();
                         message = ctx.getString(R.string.referral_status_applied);
                         message.getClass();
-                    } else if (result instanceof ReferralResult.Rejected) {
-                        switch (((ReferralResult.Rejected) result).reason) {
+                    } else if (referralResult instanceof ReferralResult.Rejected) {
+                        switch (((ReferralResult.Rejected) referralResult).reason) {
                             case "invalid_code":
                                 ctx.getClass();
                                 message = ctx.getString(R.string.referral_status_invalid_code);
@@ -270,32 +267,31 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                     } else {
                         // A result that is not Applied, Rejected or Failed throws
                         // NoWhenBranchMatchedException, leaving the state untouched.
-                        if (!result.equals(ReferralResult.Failed.INSTANCE)) {
+                        if (!referralResult.equals(ReferralResult.Failed.INSTANCE)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         ctx.getClass();
                         message = ctx.getString(R.string.referral_status_error);
                         message.getClass();
                     }
-                } while (!state3.compareAndSet(value4, ReferralUiState.copy(current, null, 0, 0, false, z2 ? "" : current.input, false, message, 31)));
+                } while (!uiState.compareAndSet(oldState, ReferralUiState.copy(current, null, 0, 0, false, applied ? "" : current.input, false, message, 31)));
                 // The follow-up launch starts only on success, after the state update has landed.
-                if (z2) {
+                if (applied) {
                     CoroutineScope scope = ViewModelKt.getViewModelScope(model);
-                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CoroutineRunner2(model, null, 11));
                 }
                 return Unit.INSTANCE;
             case 7:
-                Results.throwOnFailure(obj);
-                MutableStateFlow state4 = ((ReferralViewModel) this.subject).mutableState;
+                Results.throwOnFailure(result);
+                MutableStateFlow referralState = ((ReferralViewModel) this.subject).mutableState;
                 ReferralAccount referral = (ReferralAccount) this.captured;
-                Object value5;
+                Object oldReferral;
                 // A null referral resets the fields to null, 0, 10 and false.
-                while (!state4.compareAndSet(value5 = state4.getValue(), ReferralUiState.copy((ReferralUiState) value5, referral != null ? referral.code : null, referral != null ? referral.paidCount : 0, referral != null ? referral.required : 10, referral != null ? referral.lifetimeGranted : false, null, false, null, 224))) {
+                while (!referralState.compareAndSet(oldReferral = referralState.getValue(), ReferralUiState.copy((ReferralUiState) oldReferral, referral != null ? referral.code : null, referral != null ? referral.paidCount : 0, referral != null ? referral.required : 10, referral != null ? referral.lifetimeGranted : false, null, false, null, 224))) {
                 }
                 return Unit.INSTANCE;
             case 8:
-                Results.throwOnFailure(obj);
+                Results.throwOnFailure(result);
                 Pick selection = (Pick) ((MutableStateValue) this.subject).getValue();
                 // With no selection, the callback is not invoked.
                 if (selection == null) {
@@ -304,43 +300,43 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 ((Function2) this.captured).invoke(selection.value, Integer.valueOf(selection.index));
                 return Unit.INSTANCE;
             case 9:
-                Results.throwOnFailure(obj);
-                MutableStateFlow state5 = ((PickerViewModel) this.subject).pick;
+                Results.throwOnFailure(result);
+                MutableStateFlow pickState = ((PickerViewModel) this.subject).pick;
                 Pick target = (Pick) this.captured;
-                Object value7;
+                Object oldPick;
                 do {
-                    value7 = state5.getValue();
-                } while (!state5.compareAndSet(value7, target));
+                    oldPick = pickState.getValue();
+                } while (!pickState.compareAndSet(oldPick, target));
                 return Unit.INSTANCE;
             case 10:
-                Results.throwOnFailure(obj);
-                MutableStateFlow state6 = ((PickerViewModel) this.subject).status;
+                Results.throwOnFailure(result);
+                MutableStateFlow statusState = ((PickerViewModel) this.subject).status;
                 PickerUpdate update = (PickerUpdate) this.captured;
-                Object value8;
+                Object oldStatus;
                 do {
-                    value8 = state6.getValue();
-                } while (!state6.compareAndSet(value8, new PickerStatus(update.first, update.second)));
+                    oldStatus = statusState.getValue();
+                } while (!statusState.compareAndSet(oldStatus, new PickerStatus(update.first, update.second)));
                 return Unit.INSTANCE;
             case 11:
-                Results.throwOnFailure(obj);
-                MutableStateFlow state7 = ((TraktImportViewModel) this.subject)._state;
-                ImportCounts progress = (ImportCounts) this.captured;
-                Object value9;
+                Results.throwOnFailure(result);
+                MutableStateFlow importState = ((TraktImportViewModel) this.subject)._state;
+                ImportCounts counts = (ImportCounts) this.captured;
+                Object oldImport;
                 do {
-                    value9 = state7.getValue();
-                } while (!state7.compareAndSet(value9, new TraktImportState.Success(progress)));
+                    oldImport = importState.getValue();
+                } while (!importState.compareAndSet(oldImport, new TraktImportState.Success(counts)));
                 return Unit.INSTANCE;
             default:
-                Results.throwOnFailure(obj);
+                Results.throwOnFailure(result);
                 ((ConfirmDialog) this.subject).visible.setValue(Boolean.FALSE);
                 ((Function0) this.captured).invoke();
                 return Unit.INSTANCE;
         }
     }
 
-    public CoroutineTask(Object obj, Continuation continuation, int i) {
+    public CoroutineTask(Object captured, Continuation continuation, int kind) {
         super(2, continuation);
-        this.kind = i;
-        this.captured = obj;
+        this.kind = kind;
+        this.captured = captured;
     }
 }
