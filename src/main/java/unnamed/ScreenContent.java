@@ -20,64 +20,63 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Three screen bodies chosen by $variant: 0 is the calendar day column, 1 the watchlist
- * recommendations, and any other value the import flow. The field names fit only variant 1; the
- * other variants reuse the same slots for different types.
+ * Three screen bodies chosen by variant: 0 is the calendar day column, 1 the watchlist
+ * recommendations, and any other value the import flow. Each variant puts its own types in the
+ * three slots first, second and third.
  */
 public final class ScreenContent implements Function3 {
     // Selects which screen body is composed from the captured values
-    public final int $variant;
-    public final Object $focusedRelease;
-    public final Object $onMark;
-    public final Object $viewModel;
+    public final int variant;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
     /**
-     * In variant 0 these hold the day map and two MutableStates. In the import variant they hold
-     * the importer, the done callback and the import State.
+     * In variant 0 these hold the day map and two MutableStates. In variant 1 they hold the seed
+     * row, the onMark callback and the BrowseViewModel. In the import variant they hold the
+     * importer, the done callback and the import State.
      */
-    public ScreenContent(Object release, Object function3, Object browseViewModel, int i) {
-        this.$variant = i;
-        this.$focusedRelease = release;
-        this.$onMark = function3;
-        this.$viewModel = browseViewModel;
+    public ScreenContent(Object first, Object second, Object third, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        int variant = this.$variant;
-        int i = 2;
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        int variant = this.variant;
         EmptyMarker empty = ComposerCompanion.Empty;
         Unit unit = Unit.INSTANCE;
-        Object viewModel = this.$viewModel;
-        Object onMark = this.$onMark;
-        Object focusedRelease = this.$focusedRelease;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
         switch (variant) {
             case 0:
                 {
-                    LinkedHashMap map = (LinkedHashMap) focusedRelease;
-                    State selectedDay = (MutableStateValue) onMark;
-                    State calendarState = (MutableStateValue) viewModel;
-                    ColumnScope columnScope = (ColumnScope) obj;
-                    UiComposer composer = (UiComposer) obj2;
-                    int intValue = (Integer) obj3;
+                    LinkedHashMap byDate = (LinkedHashMap) first;
+                    State selectedDay = (MutableStateValue) second;
+                    State calendarState = (MutableStateValue) third;
+                    ColumnScope columnScope = (ColumnScope) scopeArg;
+                    UiComposer composer = (UiComposer) composerArg;
+                    int changed = (Integer) changedArg;
                     columnScope.getClass();
                     // Flags & 6 being zero means nothing is known about the scope yet, so the
-                    // composer is asked: 4 if it changed, otherwise i (2).
-                    if ((intValue & 6) == 0) {
-                        intValue |= composer.changed(columnScope) ? 4 : i;
+                    // composer is asked: 4 if it changed, otherwise 2.
+                    if ((changed & 6) == 0) {
+                        changed |= composer.changed(columnScope) ? 4 : 2;
                     }
                     // The composer may skip only when flags & 0x13 equals 18, meaning the scope is
                     // unchanged and bit 0 is clear.
-                    if (composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
                         EmptyModifier modifier = EmptyModifier.INSTANCE;
                         SpacerKt.Spacer(composer, SizeKt.height(modifier, 14.0F));
-                        List list = (List) map.get((String) selectedDay.getValue());
+                        List entries = (List) byDate.get((String) selectedDay.getValue());
                         // A day key with no map entry is treated as an empty list, never null.
-                        List dayEntries = list == null ? EmptyList.INSTANCE : list;
+                        List dayEntries = entries == null ? EmptyList.INSTANCE : entries;
                         Object formatted;
                         // Any Throwable from parsing or formatting is kept as a failure value, and
                         // the raw day key is shown instead.
@@ -88,28 +87,28 @@ public final class ScreenContent implements Function3 {
                             // fallback.
                             date.getClass();
                             formatted = format.format(date);
-                        } catch (Throwable e1) {
-                            formatted = Results.failure(e1);
+                        } catch (Throwable e) {
+                            formatted = Results.failure(e);
                         }
                         String value = (String) selectedDay.getValue();
                         if (formatted instanceof Result.Failure) {
                             formatted = value;
                         }
                         formatted.getClass();
-                        String s = (String) formatted;
+                        String title = (String) formatted;
                         // An empty string is left alone, because charAt(0) would throw on it.
-                        if (s.length() > 0) {
-                            String s1 = String.valueOf(s.charAt(0));
-                            s1.getClass();
+                        if (title.length() > 0) {
+                            String initial = String.valueOf(title.charAt(0));
+                            initial.getClass();
                             // Only the first character is upper-cased, with Locale.ROOT. The rest
                             // keeps the default-locale spelling from the pattern "EEEE d MMMM".
-                            String s2 = s1.toUpperCase(Locale.ROOT);
-                            s2.getClass();
-                            s = s2 + s.substring(1);
+                            String upperInitial = initial.toUpperCase(Locale.ROOT);
+                            upperInitial.getClass();
+                            title = upperInitial + title.substring(1);
                         }
                         UiModifier titleModifier = PaddingKt.padding(modifier, 16.0F, 6.0F);
                         TextStyle titleStyle = ((AppTypography) composer.consume(AppTypographyKt.LocalAppTypography)).titleMedium;
-                        Texts.text(s, titleModifier, 0L, 0L, FontWeight.Medium, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196656, 0, 65500);
+                        Texts.text(title, titleModifier, 0L, 0L, FontWeight.Medium, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 196656, 0, 65500);
                         // The order of checks matters. Loading wins over failed, failed wins over
                         // no items, and the per-day empty text appears only when items exist but
                         // none belong to this day. Each branch opens a group under its own key so
@@ -119,7 +118,7 @@ public final class ScreenContent implements Function3 {
                             UiModifier boxModifier = PaddingKt.padding(SizeKt.fillMaxWidth(modifier,
                                     1.0F), 24.0F);
                             MeasurePolicy measurePolicy = Boxes.boxMeasurePolicy(Alignments.center, false);
-                            int hashCode = Long.hashCode(composer.compoundKeyHash);
+                            int keyHash = Long.hashCode(composer.compoundKeyHash);
                             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
                             UiModifier materialized = ModifierMaterializer.materialize(composer, boxModifier);
                             UiNodeSetters.Constructor.getClass();
@@ -137,8 +136,8 @@ public final class ScreenContent implements Function3 {
                             NodeSetter setKey = UiNodeSetters.SetCompositeKeyHash;
                             // The composite key hash is written only on insert or when it differs
                             // from the remembered value.
-                            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), hashCode)) {
-                                NodeKeys.applyCompositeKey(hashCode, composer, hashCode, setKey);
+                            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                                NodeKeys.applyCompositeKey(keyHash, composer, keyHash, setKey);
                             }
                             NodeUpdater.setNodeProperty(composer, UiNodeSetters.SetModifier, materialized);
                             ProgressIndicatorKt.CircularProgressIndicator(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
@@ -178,49 +177,49 @@ public final class ScreenContent implements Function3 {
                 }
             case 1:
                 {
-                    SeedRow release = (SeedRow) focusedRelease;
-                    Function3 function3 = (Function3) onMark;
-                    BrowseViewModel browseViewModel = (BrowseViewModel) viewModel;
-                    ColumnScope columnScope = (ColumnScope) obj;
-                    UiComposer composer = (UiComposer) obj2;
-                    int intValue = (Integer) obj3;
+                    SeedRow seed = (SeedRow) first;
+                    Function3 onMark = (Function3) second;
+                    BrowseViewModel viewModel = (BrowseViewModel) third;
+                    ColumnScope columnScope = (ColumnScope) scopeArg;
+                    UiComposer composer = (UiComposer) composerArg;
+                    int changed = (Integer) changedArg;
                     columnScope.getClass();
                     // Unlike the other variants, this one does not probe the scope, so the mask is
                     // 0x11 against 16.
-                    if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // At most five recommendations are passed on.
-                        List take = CollectionsKt.take(release.items, 5);
+                        List recommendations = CollectionsKt.take(seed.items, 5);
                         // A non-short-circuit | makes both comparisons run on every recomposition.
-                        boolean changed = composer.changed(function3) | composer.changedInstance(release);
-                        Object rememberedValue = composer.rememberedValue();
+                        boolean itemChanged = composer.changed(onMark) | composer.changedInstance(seed);
+                        Object rememberedItem = composer.rememberedValue();
                         // The lambda is rebuilt only when its inputs changed or no value has been
                         // remembered yet (the Empty marker).
-                        if (changed || rememberedValue == empty) {
-                            rememberedValue = new CapturedLambda(6, function3, release);
-                            composer.updateRememberedValue(rememberedValue);
+                        if (itemChanged || rememberedItem == empty) {
+                            rememberedItem = new CapturedLambda(6, onMark, seed);
+                            composer.updateRememberedValue(rememberedItem);
                         }
-                        Function1 function1 = (Function1) rememberedValue;
-                        boolean changed2 = composer.changedInstance(browseViewModel);
-                        Object rememberedValue2 = composer.rememberedValue();
-                        if (changed2 || rememberedValue2 == empty) {
+                        Function1 onItem = (Function1) rememberedItem;
+                        boolean toggleChanged = composer.changedInstance(viewModel);
+                        Object rememberedToggle = composer.rememberedValue();
+                        if (toggleChanged || rememberedToggle == empty) {
                             // The toggle reference is remembered per view-model instance and
                             // rebuilt only when that instance changes.
-                            WatchlistToggleRef watchlistToggleRef = new WatchlistToggleRef(1, browseViewModel, BrowseViewModel.class, "toggleWatchlist",
+                            WatchlistToggleRef watchlistToggleRef = new WatchlistToggleRef(1, viewModel, BrowseViewModel.class, "toggleWatchlist",
                                     "toggleWatchlist(Lunnamed/MediaItem;)V", 0,
                                     0, 3);
                             composer.updateRememberedValue(watchlistToggleRef);
-                            rememberedValue2 = watchlistToggleRef;
+                            rememberedToggle = watchlistToggleRef;
                         }
-                        Function1 function12 = (Function1) ((FunctionBase) rememberedValue2);
+                        Function1 onToggle = (Function1) rememberedToggle;
                         // The close callback is likewise recreated only when the view model
                         // instance changes.
-                        boolean changed3 = composer.changedInstance(browseViewModel);
-                        Object rememberedValue3 = composer.rememberedValue();
-                        if (changed3 || rememberedValue3 == empty) {
-                            rememberedValue3 = new ClosureLambda(browseViewModel, 0);
-                            composer.updateRememberedValue(rememberedValue3);
+                        boolean closeChanged = composer.changedInstance(viewModel);
+                        Object rememberedClose = composer.rememberedValue();
+                        if (closeChanged || rememberedClose == empty) {
+                            rememberedClose = new ClosureLambda(viewModel, 0);
+                            composer.updateRememberedValue(rememberedClose);
                         }
-                        WatchlistKt.Watchlist(take, function1, function12, (Function0) rememberedValue3, composer, 0);
+                        WatchlistKt.Watchlist(recommendations, onItem, onToggle, (Function0) rememberedClose, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -228,17 +227,17 @@ public final class ScreenContent implements Function3 {
                 }
             default:
                 {
-                    TraktImportViewModel importer = (TraktImportViewModel) focusedRelease;
-                    Function0 onDone = (Function0) onMark;
-                    State importState = (State) viewModel;
-                    PaddingValues padding = (PaddingValues) obj;
-                    UiComposer composer = (UiComposer) obj2;
-                    int intValue = (Integer) obj3;
+                    TraktImportViewModel importer = (TraktImportViewModel) first;
+                    Function0 onDone = (Function0) second;
+                    State importState = (State) third;
+                    PaddingValues padding = (PaddingValues) scopeArg;
+                    UiComposer composer = (UiComposer) composerArg;
+                    int changed = (Integer) changedArg;
                     padding.getClass();
-                    if ((intValue & 6) == 0) {
-                        intValue |= composer.changed(padding) ? 4 : i;
+                    if ((changed & 6) == 0) {
+                        changed |= composer.changed(padding) ? 4 : 2;
                     }
-                    if (composer.shouldExecute(intValue & 1, (intValue & 0x13) != 18)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
                         EmptyModifier modifier = EmptyModifier.INSTANCE;
                         // The column fills the given scope's padding and then adds 20 dp of
                         // padding of its own.
@@ -246,7 +245,7 @@ public final class ScreenContent implements Function3 {
                                 .then(SizeKt.fillMaxSize), 20.0F);
                         HorizontalAlignment horizontalAlignment = Alignments.centerHorizontally;
                         ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(Arrangement.Top, horizontalAlignment, composer, 48);
-                        int hashCode = Long.hashCode(composer.compoundKeyHash);
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
                         CompositionLocalMap localMap = composer.currentCompositionLocalMap();
                         UiModifier materialized = ModifierMaterializer.materialize(composer, columnModifier);
                         UiNodeSetters.Constructor.getClass();
@@ -260,8 +259,8 @@ public final class ScreenContent implements Function3 {
                         NodeUpdater.setNodeProperty(composer, UiNodeSetters.SetMeasurePolicy, columnPolicy);
                         NodeUpdater.setNodeProperty(composer, UiNodeSetters.SetLocalMap, localMap);
                         NodeSetter setKey = UiNodeSetters.SetCompositeKeyHash;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), hashCode)) {
-                            NodeKeys.applyCompositeKey(hashCode, composer, hashCode, setKey);
+                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                            NodeKeys.applyCompositeKey(keyHash, composer, keyHash, setKey);
                         }
                         NodeUpdater.setNodeProperty(composer, UiNodeSetters.SetModifier, materialized);
                         // The state is read once, and the UI branches on its subtype. Each branch
@@ -274,14 +273,14 @@ public final class ScreenContent implements Function3 {
                             SpacerKt.Spacer(composer, SizeKt.height(modifier, 20.0F));
                             // The idle and failed branches each remember their own reference to
                             // importer.startImport, so retrying runs the same entry point.
-                            boolean changed = composer.changedInstance(importer);
-                            Object rememberedValue = composer.rememberedValue();
-                            if (changed || rememberedValue == empty) {
+                            boolean importerChanged = composer.changedInstance(importer);
+                            Object rememberedStart = composer.rememberedValue();
+                            if (importerChanged || rememberedStart == empty) {
                                 NoArgFunctionRef startRef = new NoArgFunctionRef(0, importer, TraktImportViewModel.class, "startImport", "startImport()V", 0, 0, 10);
                                 composer.updateRememberedValue(startRef);
-                                rememberedValue = startRef;
+                                rememberedStart = startRef;
                             }
-                            ButtonsKt.PrimaryButton((Function0) ((FunctionBase) rememberedValue), SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null,
+                            ButtonsKt.PrimaryButton((Function0) rememberedStart, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null,
                                     null, null, null, ComposableSingletons.startImportContent, composer, 805306416, 508);
                             composer.end(false);
                         } else if (value instanceof TraktImportState.Loading) {
@@ -333,14 +332,14 @@ public final class ScreenContent implements Function3 {
                             Texts.text(StringResources.stringResource(((TraktImportState.Error) value).messageRes, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                                     ((AppTypography) composer.consume(AppTypographyKt.LocalAppTypography)).bodyMedium, composer, 0, 0, 65534);
                             SpacerKt.Spacer(composer, SizeKt.height(modifier, 20.0F));
-                            boolean changed = composer.changedInstance(importer);
-                            Object rememberedValue = composer.rememberedValue();
-                            if (changed || rememberedValue == empty) {
+                            boolean importerChanged = composer.changedInstance(importer);
+                            Object rememberedStart = composer.rememberedValue();
+                            if (importerChanged || rememberedStart == empty) {
                                 NoArgFunctionRef startRef = new NoArgFunctionRef(0, importer, TraktImportViewModel.class, "startImport", "startImport()V", 0, 0, 11);
                                 composer.updateRememberedValue(startRef);
-                                rememberedValue = startRef;
+                                rememberedStart = startRef;
                             }
-                            ButtonsKt.PrimaryButton((Function0) ((FunctionBase) rememberedValue), SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null,
+                            ButtonsKt.PrimaryButton((Function0) rememberedStart, SizeKt.fillMaxWidth(modifier, 1.0F), false, null, null,
                                     null, null, null, ComposableSingletons.retryContent, composer, 805306416, 508);
                             composer.end(false);
                         }
