@@ -18,12 +18,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Draws the detail screen inside the padding given as obj. The body depends on the current value
+ * Draws the detail screen inside the padding given as paddingArg. The body depends on the current value
  * of uiState: a progress indicator when loading is true, a not-found message when detail is null, otherwise
  * the full detail.
  */
@@ -47,21 +46,21 @@ public final class DetailContent implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object paddingArg, Object composerArg, Object changedArg) {
         ShapeType defaultShape = ShapeFactory.rectangleShape;
-        PaddingValues innerPadding = (PaddingValues) obj;
-        UiComposer composer = (UiComposer) obj2;
+        PaddingValues innerPadding = (PaddingValues) paddingArg;
+        UiComposer composer = (UiComposer) composerArg;
         // When no bit of mask 6 is set, composer.changed(innerPadding) fills them in: 4 when it returns
         // true, 2 when it returns false. An incoming 0 therefore becomes 4 or 2 before the check
         // below.
-        int changed = (Integer) obj3;
+        int changed = (Integer) changedArg;
         BoxAlignment statusAlignment = Alignments.center;
         if ((changed & 6) == 0) {
             changed |= composer.changed(innerPadding) ? 4 : 2;
         }
         // The second argument is false only when changed & 0x13 equals 18, meaning bits 2 and 16
         // are set and bit 1 is clear. For example, changed = 18 gives false, while changed = 4
-        // gives 4 & 19 = 4 and so gives true. When shouldExecute returns false, the else branch only calls skipToGroupEnd.
+        // gives 4 & 19 = 0 and so gives true. When shouldExecute returns false, the else branch only calls skipToGroupEnd.
         if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
             EmptyModifier modifierCompanion = EmptyModifier.INSTANCE;
             UiModifier paddedModifier = PaddingKt.padding(modifierCompanion, innerPadding);
@@ -323,12 +322,11 @@ public final class DetailContent implements Function3 {
                     watchNowAction = new NoArgFunctionRef(0, viewModel, DetailViewModel.class, "watchNow", "watchNow()V", 0, 0, 2);
                     composer.updateRememberedValue(watchNowAction);
                 }
-                FunctionBase watchNowFunction = (FunctionBase) watchNowAction;
                 RoundedShape buttonShape = ShapeFactory.rounded(28.0F);
                 ButtonColors buttonColors = Buttons.buttonColors(contentColor, ColorMath.color(4278914322L), composer);
                 UiModifier buttonModifier = SizeKt.height(SizeKt.fillMaxWidth(modifierCompanion, 1.0F),
                         52.0F);
-                Buttons.button((Function0) watchNowFunction, buttonModifier, false, buttonShape, buttonColors, null, null, null, ComposeUtils.composableLambda(716709600, new WatchNowLabel(state, 1), composer), composer,
+                Buttons.button((Function0) watchNowAction, buttonModifier, false, buttonShape, buttonColors, null, null, null, ComposeUtils.composableLambda(716709600, new WatchNowLabel(state, 1), composer), composer,
                         805306416, 484);
                 SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, 18.0F));
 
@@ -360,7 +358,7 @@ public final class DetailContent implements Function3 {
                     toggleWatchlistAction = new NoArgFunctionRef(0, viewModel, DetailViewModel.class, "toggleWatchlist", "toggleWatchlist()V", 0, 0, 3);
                     composer.updateRememberedValue(toggleWatchlistAction);
                 }
-                DetailScreenKt.ActionButton(watchlistIcon, watchlistLabel, (Function0) (FunctionBase) toggleWatchlistAction, inWatchlist, composer, 0, 0);
+                DetailScreenKt.ActionButton(watchlistIcon, watchlistLabel, (Function0) toggleWatchlistAction, inWatchlist, composer, 0, 0);
                 String trailerLabel = StringResources.stringResource(R.string.action_trailer, composer);
                 boolean trailerChanged = composer.changedInstance(viewModel);
                 Object trailerAction = composer.rememberedValue();
@@ -368,7 +366,7 @@ public final class DetailContent implements Function3 {
                     trailerAction = new NoArgFunctionRef(0, viewModel, DetailViewModel.class, "watchTrailer", "watchTrailer()V", 0, 0, 4);
                     composer.updateRememberedValue(trailerAction);
                 }
-                DetailScreenKt.ActionButton(R.drawable.ic_action_trailer, trailerLabel, (Function0) (FunctionBase) trailerAction, false, composer, 0, 8);
+                DetailScreenKt.ActionButton(R.drawable.ic_action_trailer, trailerLabel, (Function0) trailerAction, false, composer, 0, 8);
                 // The send action is offered only when sendTargets is non-empty; otherwise only the empty
                 // key is issued.
                 boolean noTargets = ((DetailUiState) state.getValue()).sendTargets.isEmpty();
@@ -381,7 +379,7 @@ public final class DetailContent implements Function3 {
                     boolean sendChanged = composer.changed(state) | composer.changedInstance(viewModel);
                     Object sendAction = composer.rememberedValue();
                     if (sendChanged || sendAction == emptyMarker) {
-                        sendAction = new SendToTvAction((Object) viewModel, state, (Object) showSeriesMenu, (Object) showPlayerMenu, 0);
+                        sendAction = new SendToTvAction(viewModel, state, showSeriesMenu, showPlayerMenu, 0);
                         composer.updateRememberedValue(sendAction);
                     }
                     DetailScreenKt.ActionButton(R.drawable.ic_nav_series, sendLabel, (Function0) sendAction, false, composer, 0, 8);
