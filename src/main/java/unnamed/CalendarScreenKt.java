@@ -208,30 +208,30 @@ public abstract class CalendarScreenKt {
                 ((List) group).add(item);
             }
             int firstDayOfWeek = calendar.getFirstDayOfWeek();
-            // Calendar field 7 is DAY_OF_WEEK. This counts the blank cells before day 1 when weeks
+            // This counts the blank cells before day 1 when weeks
             // start on firstDayOfWeek, and it is always 0 to 6. Adding 7 keeps the value
             // non-negative before the %. Example: weeks start Monday (2) and the month starts
             // Sunday (1), so (1 - 2 + 7) % 7 = 6.
-            int leadingBlanks = (calendar.get(7) - firstDayOfWeek + 7) % 7;
-            // Field 5 is DAY_OF_MONTH, so this is the length of the shown month, 28 to 31.
-            int actualMaximum = calendar.getActualMaximum(5);
+            int leadingBlanks = (calendar.get(Calendar.DAY_OF_WEEK) - firstDayOfWeek + 7) % 7;
+            // The length of the shown month, 28 to 31.
+            int daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             // This is the ceiling of (leadingBlanks + days) / 7. Example: 6 blanks + 31 days = 37,
             // and (37 + 6) / 7 = 6 rows. With 0 blanks and 28 days it gives exactly 4.
-            int weeks = (leadingBlanks + actualMaximum + 6) / 7;
+            int weeks = (leadingBlanks + daysInMonth + 6) / 7;
             FillElement fillMaxSize = SizeKt.fillMaxSize;
             // The list content lambda is rebuilt whenever any value it captures may differ.
             // (dirtyWithDefaults & 0xe) == 4 is true when onReleaseClick changed. Every value
             // passed to CalendarListContent must appear in this check, or the lambda keeps an old
             // one.
             boolean invalid = composer.changedInstance(filtered) | composer.changed(monthTitle) | composer.changedInt(firstDayOfWeek)
-                    | composer.changedInt(weeks) | composer.changedInt(leadingBlanks) | composer.changedInt(actualMaximum)
+                    | composer.changedInt(weeks) | composer.changedInt(leadingBlanks) | composer.changedInt(daysInMonth)
                     | composer.changedBoolean(isWide) | composer.changedInstance(calendar) | composer.changedInstance(byDate)
                     | composer.changed(uiState) | composer.changedInstance(model) | (dirtyWithDefaults & 0xe) == 4
                     | composer.changed(hiddenReleases);
             Object listContent = composer.rememberedValue();
             if (invalid || listContent == empty) {
                 listContent = new CalendarListContent(weeks, byDate, filtered, monthTitle, monthOffset, today, selectedDate,
-                        typeFilter, firstDayOfWeek, leadingBlanks, actualMaximum, isWide, calendar, uiState, model,
+                        typeFilter, firstDayOfWeek, leadingBlanks, daysInMonth, isWide, calendar, uiState, model,
                         onReleaseClick, hiddenReleases, dialogVisible);
                 composer.updateRememberedValue(listContent);
             }
@@ -512,7 +512,7 @@ public abstract class CalendarScreenKt {
                     // This counts the releases beyond the two posters: 5 releases give "+3".
                     if (releases.size() > 2) {
                         composer.startReplaceGroup(1104233172);
-                        String moreText = Intrinsics.stringPlus("+", releases.size() - 2);
+                        String moreText = "+" + (releases.size() - 2);
                         UiModifier moreModifier = BoxScopeInstance.align(Alignments.topEnd);
                         long moreSize = TextUnits.sp(11);
                         FontWeight moreWeight = FontWeight.Bold;
@@ -553,7 +553,7 @@ public abstract class CalendarScreenKt {
                     composer.end(false);
                     if (releases.size() > 3) {
                         composer.startReplaceGroup(-171383303);
-                        String moreText = Intrinsics.stringPlus("+", releases.size() - 3);
+                        String moreText = "+" + (releases.size() - 3);
                         long moreSize = TextUnits.sp(9);
                         Texts.text(moreText, null, ((AppColorScheme) composer.consume(ColorSchemeLocal.local)).onSurfaceVariant,
                                 moreSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
@@ -753,18 +753,17 @@ public abstract class CalendarScreenKt {
     // First day of the month that is monthOffset months away from now, at midnight
     public static final Calendar monthCalendar(int monthOffset) {
         Calendar calendar = Calendar.getInstance();
-        // Fields 5, 2 and 11 to 14 are DAY_OF_MONTH, MONTH, HOUR_OF_DAY, MINUTE, SECOND and
-        // MILLISECOND. Setting day 1 before the add means the month shift never has to clamp a day
-        // such as the 31st.
-        calendar.set(5, 1);
+        // Setting day 1 before the add means the month shift never has to clamp a day such as the
+        // 31st.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // Negative offsets go back, and the year rolls over as needed: -1 in January gives
         // December of the previous year.
-        calendar.add(2, monthOffset);
+        calendar.add(Calendar.MONTH, monthOffset);
         // Zeroing the time fields makes the result midnight in the default time zone.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar;
     }
 }
