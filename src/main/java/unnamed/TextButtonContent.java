@@ -22,9 +22,6 @@ public final class TextButtonContent implements Function3 {
         int variant = this.variant;
         // Every branch returns this same value, whether it rendered or skipped.
         Unit unit = Unit.INSTANCE;
-        // Never reassigned, so the second shouldExecute argument is exactly the (changed & 0x11)
-        // != 16 test.
-        boolean unchanged = false;
         // Case numbers are the variant values passed to the constructor. Renumbering or reordering
         // cases changes which label existing callers show.
         switch (variant) {
@@ -38,7 +35,7 @@ public final class TextButtonContent implements Function3 {
                     // The second argument is false only when bit 4 is set and bit 0 is clear.
                     // changed 16 gives false, while 17 or 0 gives true. The first argument passes
                     // bit 0 alone.
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // Literal glyph at 26 sp rather than a string resource, so it does not
                         // vary by resource configuration.
                         Texts.text("\u2039", null, 0L, TextUnits.sp(26), null, 0L, null, 0L, 0, false, 0, 0,
@@ -54,7 +51,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // Mirrors case 0 with the opposite glyph, using the same size and the same
                         // trailing integer arguments.
                         Texts.text("\u203a", null, 0L, TextUnits.sp(26), null, 0L, null, 0L, 0, false, 0, 0,
@@ -68,7 +65,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // This call passes 1 where the other resource labels pass 0, and it uses
                         // its own trailing integers. Keep those with this label if the text
                         // changes.
@@ -83,7 +80,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.calendar_close, composer), null, 0L, 0L, null,
                                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -95,7 +92,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.calendar_show, composer), null, 0L, 0L, null,
                                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -107,13 +104,13 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
-                        long u = TextUnits.sp(20);
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                        long fontSize = TextUnits.sp(20);
                         // The only case with an explicit color, read as contentColor from
                         // AppColorsKt.LocalAppColors through the composer. The 20 sp size is computed
-                        // first into u.
+                        // first into fontSize.
                         Texts.text("\u22ee", null,
-                                ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).contentColor, u, null, 0L, null,
+                                ((AppColors) composer.consume(AppColorsKt.LocalAppColors)).contentColor, fontSize, null, 0L, null,
                                 0L, 0, false, 0, 0, null, composer, 3078, 0, 131058);
                     } else {
                         composer.skipToGroupEnd();
@@ -124,7 +121,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // Same label as case 21. The two cases are separate, so changing one
                         // leaves the other unchanged.
                         Texts.text(StringResources.stringResource(R.string.action_back, composer), null, 0L, 0L, null, 0L,
@@ -138,7 +135,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.devices_remove_button, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -150,7 +147,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // Same label and arguments as case 7. Editing one case does not update the
                         // other.
                         Texts.text(StringResources.stringResource(R.string.devices_remove_button, composer), null, 0L, 0L,
@@ -164,7 +161,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // Same action_cancel label as case 20, rendered with identical arguments.
                         Texts.text(StringResources.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null,
                                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -177,7 +174,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // The only resource label with a fixed size, 13 sp, which comes with
                         // different trailing integers than the plain labels.
                         Texts.text(StringResources.stringResource(R.string.surprise_me_button, composer), null, 0L,
@@ -192,7 +189,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // The only case that sets a weight, FontWeight.Bold, and its trailing
                         // integers differ from the plain labels to match.
                         Texts.text(StringResources.stringResource(R.string.hero_view, composer), null, 0L, 0L,
@@ -206,7 +203,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.retry, composer), null, 0L, 0L, null, 0L, null,
                                 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -218,7 +215,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.more_referral_button, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -230,7 +227,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.more_devices_button, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -242,7 +239,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.more_trakt_import_button, composer), null, 0L,
                                 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -254,7 +251,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.more_check_update_button, composer), null, 0L,
                                 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -266,7 +263,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // Same text as the default case, but without linkStyle, so it renders in
                         // the plain style.
                         Texts.text(StringResources.stringResource(R.string.privacy_policy_link, composer), null, 0L, 0L,
@@ -280,7 +277,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.more_logout_button, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -292,7 +289,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.logout_confirm_button, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -304,7 +301,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // Duplicate of case 9, kept as its own variant number.
                         Texts.text(StringResources.stringResource(R.string.action_cancel, composer), null, 0L, 0L, null,
                                 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -317,7 +314,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // Duplicate of case 6, kept as its own variant number.
                         Texts.text(StringResources.stringResource(R.string.action_back, composer), null, 0L, 0L, null, 0L,
                                 null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -330,7 +327,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.referral_apply_button, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -342,7 +339,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // This glyph keeps the default size, unlike the 26 sp glyphs in cases 0
                         // and 1, and passes 6 as its first trailing integer.
                         Texts.text("\u2190", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
@@ -356,7 +353,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.trakt_import_start_button, composer), null, 0L,
                                 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -368,7 +365,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.trakt_import_close_button, composer), null, 0L,
                                 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -380,7 +377,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // Same label and arguments as case 24. Only the variant number differs.
                         Texts.text(StringResources.stringResource(R.string.trakt_import_start_button, composer), null, 0L,
                                 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -393,7 +390,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.verify_start_trial, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -405,7 +402,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         Texts.text(StringResources.stringResource(R.string.verify_buy_lifetime, composer), null, 0L, 0L,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                     } else {
@@ -417,7 +414,7 @@ public final class TextButtonContent implements Function3 {
                 {
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : unchanged)) {
+                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                         // Same text as case 17, styled with linkStyle read from TypeLocals.SCALE.
                         // Any variant outside 0..28 lands here, so an unknown value still shows
                         // this label.
